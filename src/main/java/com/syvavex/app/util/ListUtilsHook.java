@@ -1,0 +1,5 @@
+package com.syvavex.app.util;
+
+public interface ListUtilsHook<T> {
+	public boolean test(T value);
+}
