@@ -22,7 +22,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.common.lib.util.FastJsonTools;
 import com.common.lib.util.SharedPreferencesUtil;
 import com.common.lib.util.TDevice;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.syvavex.app.app.App;
 
 import io.reactivex.exceptions.CompositeException;
@@ -408,7 +407,7 @@ public class JygjUtil {
 			dt1 = sdFormat1.parse(dateTime);
 			datetime = sdFormat2.format(dt1);
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return datetime;
 	}
@@ -461,7 +460,7 @@ public class JygjUtil {
 				result = 0;
 			}
 		} catch (Exception exception) {
-			ThrowableExtension.printStackTrace(exception);
+			exception.printStackTrace();
 		}
 		return result;
 	}
@@ -484,7 +483,7 @@ public class JygjUtil {
 			Date d = format.parse(date);
 			re_time = dateToStamp(d);
 		} catch (java.text.ParseException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return re_time;
 	}
@@ -532,7 +531,7 @@ public class JygjUtil {
 				msg = appInfo.metaData.getString(metaName);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return msg;
 	}

@@ -401,6 +401,10 @@ public class SynLifeDataManager {
      * 更新服务器的生活数据,当本地有生活数据更新时
      */
     private void updateToServer() {
+        // A logged-out user's rows (uid 0) stay local until loginToMergeLocalData moves them.
+        if (!UserManager.getInstance().isLogin()) {
+            return;
+        }
         SynLifeData synLifeData = scanLocalData();
         if (synLifeData == null) {
             return;
@@ -623,7 +627,7 @@ public class SynLifeDataManager {
         tableBill.setUpdatetime(JygjUtil.getCurrentDate());
         tableBill.setCreat_uid(parseUid());
         tableBill.setUid(parseUid());
-        tableBill.setNickname(UserManager.getInstance().getUserInfo().getNickname());
+        tableBill.setNickname(UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserInfo().getNickname() : null);
         tableBill.setLocal_status(0);
 
         DbUtil.getTableBillHelper().save(tableBill);

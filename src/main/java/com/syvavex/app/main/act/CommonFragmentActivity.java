@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.common.lib.base.BaseActivity;
 import com.common.lib.di.component.AppComponent;
 import com.common.lib.util.StatusBarUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.syvavex.app.R;
 import com.syvavex.app.httpconfig.PageValue;
 import com.syvavex.app.life.fra.EditBookMembersFragment;
@@ -60,7 +59,7 @@ public class CommonFragmentActivity extends BaseActivity {
             super.showFragment(R.id.ContentView, fragment);
             mFragment = new WeakReference<Fragment>(fragment);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             throw new IllegalArgumentException("generate fragment error. by value:" + mPageValue);
         }
 

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
                         final ImageView titleImg = iPagerTitleView.findViewById(R.id.title_img);
                         final TextView titleText = iPagerTitleView.findViewById(R.id.title_text);
                         titleImg.setSelected(false);
-                        titleText.setTextColor(ContextCompat.getColor(context, R.color.tab_selected));
+                        titleText.setTextColor(ContextCompat.getColor(context, R.color.tab_normal));
 
                     }
 

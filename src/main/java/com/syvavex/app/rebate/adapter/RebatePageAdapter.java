@@ -52,11 +52,11 @@ public class RebatePageAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Fragments are cached by type, not position. A later tab of the same type gets the cached
-     * instance, whose "position" argument is from its first creation.
+     * Fragments are cached by position and type, so two tabs of the same type get their own
+     * instances, each with its own "position" argument.
      */
     private Fragment getFragmentByType(int type, int position) {
-        Fragment mFragment = mFragments.get(type);
+        Fragment mFragment = mFragments.get(position * 3 + type);
         if (mFragment == null) {
             switch (type) {
                 case 0:
@@ -75,7 +75,7 @@ public class RebatePageAdapter extends FragmentStatePagerAdapter {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             mFragment.setArguments(bundle);
-            mFragments.put(type, mFragment);
+            mFragments.put(position * 3 + type, mFragment);
         }
         return mFragment;
     }

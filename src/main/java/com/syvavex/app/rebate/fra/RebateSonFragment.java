@@ -80,8 +80,8 @@ public class RebateSonFragment extends BaseRefreshListFragment<IPresenter, Rebat
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Refresh requests page 0, unlike RebateFragment, whose paging starts at 1.
-        currentPage = 0;
+        // Paging starts at 1, as in RebateFragment.
+        currentPage = 1;
         mPresenter.getRebatePlatforms(currentPage, this);
     }
 
@@ -107,10 +107,10 @@ public class RebateSonFragment extends BaseRefreshListFragment<IPresenter, Rebat
 
     @Override
     public void onRebatePlatforms(List<RebatePlatform> rebatePlatforms, int page) {
-        // Example: page 0 gives currentPage 1, so the rows are replaced. The next load requests 1,
-        // gives currentPage 2, and the rows are appended.
+        // Example: page 1 gives currentPage 2, so the rows are replaced. The next load requests 2,
+        // gives currentPage 3, and the rows are appended.
         currentPage = page + 1;
-        if (currentPage == 1) {
+        if (page == 1) {
             mAdapter.setNewData(rebatePlatforms);
         } else {
             mAdapter.addData(rebatePlatforms);

@@ -234,4 +234,14 @@ public class FindPwdActivity
 
     }
 
+    @Override
+    public void onRebateDoing(List<RebateLog> list) {
+
+    }
+
+    @Override
+    public void onBackedInvestList(List<BackedInvestLog> list) {
+
+    }
+
 }

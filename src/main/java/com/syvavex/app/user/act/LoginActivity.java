@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
             UserManager.getInstance().setTempToken(userInfo.getToken());
             mLoginDialog.setLisener(new CallbackTListener<UserInfo>() {
                 @Override
-                public void callback(String key, UserInfo value) {
+                public void onClickWithTag(String key, UserInfo value) {
                     // When getNotPwd() is 1, the bound user takes the WeChat login token. The
                     // password set-up screen then opens with source=login, and this activity stays
                     // open.

@@ -93,16 +93,18 @@ public class BookModel extends BaseModel implements BookContract.Model {
     @Override
     public Observable<BillBook> getBookDetail(long book_id) {
         return Observable.create(e->{
-            // Matches both the book id and the current user's uid. If no row matches, billBook
-            // stays null.
-            TableBook tableBook = DbUtil.getTableBookHelper().queryBuilder().where(TableBookDao.Properties.Book_id.eq(book_id), TableBookDao.Properties.Uid.eq(UserManager.getInstance().getUserInfo().getUid())).unique();
+            // Matches both the book id and the current user's uid. If no row matches, nothing is
+            // emitted.
+            TableBook tableBook = DbUtil.getTableBookHelper().queryBuilder().where(TableBookDao.Properties.Book_id.eq(book_id), TableBookDao.Properties.Uid.eq(SynLifeDataManager.parseUid())).unique();
             BillBook billBook=null;
             if (tableBook!=null){
                   billBook  = new BillBook(tableBook.getBook_id(), tableBook.getIcon(), tableBook.getName(),
                         tableBook.getMembers(), tableBook.getBills(),
                         tableBook.getPermission());
             }
-            e.onNext(billBook);
+            if (billBook != null) {
+                e.onNext(billBook);
+            }
             e.onComplete();
         });
     }

@@ -340,6 +340,7 @@ public class LifeModel extends BookModel implements LifeContract.Model {
                     "SUM(CASE WHEN " + TableBillDao.Properties.Type.name + "=2 THEN " + TableBillDao.Properties.Amount.name + " WHEN " + TableBillDao.Properties.Type.name + "=1 THEN 0 END) AS sumIncome  " +
                     "FROM " + "life_bill" + " " +
                     "WHERE strftime('%Y',datetime(" + TableBillDao.Properties.Ctime.name + "/1000,'unixepoch')) = ? " +
+                    "and " + TableBillDao.Properties.Is_delete.name + "=0 " +
                     "and " + TableBillDao.Properties.Uid.name + "=" + SynLifeDataManager.parseUid() + " " +
                     "GROUP BY mth";
             Cursor cursor = null;

@@ -208,7 +208,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                             getLifeBookByPage(requestType, page, tempBookId);
 
                         }
-                    });
+                    }, throwable -> getLifeBookByPage(requestType, page, tempBookId));
         } else {
             // Without sync, -1 opens the first book. An empty list sets a null current book and
             // loads no page.
@@ -233,7 +233,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
 
 
                             }
-                        });
+                        }, throwable -> mRootView.onResult("getBillList", false, throwable.getMessage(), -1));
             } else {
                 ((LifeContract.Model) mModel).getBookDetail(book_id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                                 }
                                 getLifeBookByPage(requestType, page, book_id);
                             }
-                        });
+                        }, throwable -> mRootView.onResult("getBillList", false, throwable.getMessage(), -1));
             }
         }
     }

@@ -91,7 +91,7 @@ public class RebatePresenter extends BasePresenter<RebateContract.Model, RebateC
                     @Override
                     public void onSuccess(ApiResult<BankListInfo> apiResult) {
                         if (apiResult.isOk()){
-                            view.onGetBank(apiResult.getData().getBank());
+                            view.onGetBank(apiResult.getData() == null ? null : apiResult.getData().getBank());
                         }else {
                             view.onResult("getBanner", false, apiResult.getMsg(), apiResult.getCode());
                         }

@@ -1,0 +1,6 @@
+package com.common.lib.mvp;
+
+public interface IModel {
+
+    void onDestroy();
+}

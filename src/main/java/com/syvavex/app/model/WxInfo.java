@@ -1,0 +1,25 @@
+package com.syvavex.app.model;
+
+/**
+ * WeChat's OAuth reply (sns/oauth2/access_token), not wrapped in ApiResult.
+ */
+public class WxInfo {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}

@@ -1,0 +1,153 @@
+package com.syvavex.app.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meiyou.router.Router;
+import com.syvavex.app.httpconfig.Constant;
+import com.syvavex.app.httpconfig.UserManager;
+import com.syvavex.app.model.UserInfo;
+import com.syvavex.app.support.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Random;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * What the account tests share: a logged-in user made through the stand-in server's own calls,
+ * investments recorded the way the app's form sends them, screens opened by route, a user's taps.
+ */
+final class AccountFlow {
+    private static final Random RND = new Random();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    /** The stand-in's seed platform 1 ("星河金服", with a site). */
+    static final long PLATFORM = 1;
+
+    private AccountFlow() {
+    }
+
+    static JsonObject call(String token, String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(Constant.getBaseUrl() + path).post(form.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new account, registered on the server and kept by the app as its user, as after a login. */
+    static UserInfo loggedIn() {
+        StubServer server = Backend.start();
+        String mobile = "137" + String.format("%08d", RND.nextInt(100000000));
+        call(null, "sys", "action", "sendMsg", "mobile", mobile, "type", "1");
+        JsonObject reply = call(null, "user", "action", "register", "mobile", mobile, "pwd", "pass1234",
+                "code", server.lastSmsCode(mobile));
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+        UserInfo user = new Gson().fromJson(reply.get("data"), UserInfo.class);
+        UserManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /**
+     * Records a fixed-term investment as the app's form sends it (rate as a fraction, start in unix
+     * seconds, repayment way 1..3) and returns its id.
+     */
+    static String invest(UserInfo user, String name, String amount, String percent, int termType, int term,
+                         long stime, int way) {
+        JsonObject reply = call(user.getToken(), "assets", "action", "addIvest", "p_id", String.valueOf(PLATFORM),
+                "name", name, "amount", amount, "percent", percent, "term_type", String.valueOf(termType),
+                "term", String.valueOf(term), "stime", String.valueOf(stime), "type", "1",
+                "way_type", String.valueOf(way), "is_active", "1", "m_expense", "", "r_cash", "8", "d_cash", "",
+                "platform_username", "u1", "remark", "");
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+        return investId(user, name);
+    }
+
+    /** The id of the user's pending investment with this name, from the list the INVEST tab shows. */
+    static String investId(UserInfo user, String name) {
+        JsonArray groups = call(user.getToken(), "assets", "action", "myAssetsList", "type", "1")
+                .getAsJsonArray("data");
+        for (JsonElement group : groups) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("list")) {
+                if (name.equals(item.getAsJsonObject().get("title").getAsString())) {
+                    return item.getAsJsonObject().get("obj_id").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs a route as the app does and starts the activity it opens. */
+    static <T extends Activity> T open(String uri) {
+        Router.getInstance().run(uri);
+        return next();
+    }
+
+    /** Starts the activity the app asked for last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next() {
+        Intent intent = nextIntent();
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent nextIntent() {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** A tap: the view must be shown and enabled, as for a finger. */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(view).checkedPerformClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view under root with this id shows the text. */
+    static void waitForText(View root, int id, String text) {
+        Backend.waitFor(() -> root.findViewById(id) != null && text.equals(text(root, id)));
+    }
+
+    static void waitForToast(String text) {
+        Backend.waitFor(() -> ShadowToast.showedToast(text));
+    }
+}

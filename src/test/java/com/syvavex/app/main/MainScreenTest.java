@@ -1,0 +1,80 @@
+package com.syvavex.app.main;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meiyou.router.Router;
+import com.syvavex.app.R;
+import com.syvavex.app.main.act.MainActivity;
+import com.syvavex.app.service.StartIntentService;
+import com.syvavex.app.support.Backend;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.simple.eventbus.EventBus;
+
+import static org.junit.Assert.assertEquals;
+
+/** The invest product's main screen: tabs from the server's tab map, the ADD tab, page switches. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent next() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    private String titles(LinearLayout tabs) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            all.append(((TextView) tabs.getChildAt(i).findViewById(R.id.title_text)).getText()).append('|');
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void tabsFollowServerMapAndAddTabOpensBookChooser() {
+        Backend.start();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Router.getInstance().run("meiyou:///main");
+        Intent open = next();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
+        LinearLayout tabs = ((CommonNavigator) ((MagicIndicator) main.findViewById(R.id.magic_indicator)).getNavigator()).getTitleContainer();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        // a new user has no tab map yet: only ADD and MINE
+        assertEquals("|我的|", titles(tabs));
+
+        // the start service brings the server's map {1:1, 2:1, 4:1} and posts it
+        Robolectric.buildIntentService(StartIntentService.class, Shadows.shadowOf(app).getNextStartedService()).create().handleIntent();
+        ShadowLooper.idleMainLooper();
+        assertEquals("返利|投资||记账|我的|", titles(tabs));
+        assertEquals(4, pager.getAdapter().getCount());
+
+        tabs.getChildAt(4).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        EventBus.getDefault().post(1, "main_change_index_tag");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+
+        // ADD opens the book chooser, which asks a new user to log in first
+        tabs.getChildAt(2).performClick();
+        Intent login = next();
+        assertEquals("com.syvavex.app.user.act.LoginActivity", login.getComponent().getClassName());
+        assertEquals("choosebook", login.getStringExtra("source"));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+}

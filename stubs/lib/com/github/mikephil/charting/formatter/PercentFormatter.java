@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.github.mikephil MPAndroidChart: PercentFormatter, shows a value as a percentage with
+ * one decimal ("12.5 %").
+ */
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter implements IValueFormatter {
+
+    private final DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String getFormattedValue(float value) {
+        return mFormat.format(value) + " %";
+    }
+}

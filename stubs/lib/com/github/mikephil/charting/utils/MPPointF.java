@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.github.mikephil MPAndroidChart: MPPointF, a point (x, y).
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

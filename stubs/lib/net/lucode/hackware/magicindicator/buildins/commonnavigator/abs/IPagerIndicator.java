@@ -1,0 +1,20 @@
+/*
+ * Stand-in for net.lucode.hackware MagicIndicator: IPagerIndicator, the selection mark drawn under
+ * the titles of a CommonNavigator; it gets the titles' positions and the page changes.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
