@@ -21,7 +21,7 @@ for aar in $t/aar-test/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/test-classes -x 'META-INF/*'
 done
 id=com.syvavex.app; [ "$life" = true ] && id=com.syvavex.app.life
-sed "s/package=\"com.syvavex.app\"/package=\"$id\"/" src/main/AndroidManifest.xml > $t/AndroidManifest.xml
+sed "s/\(package\|category android:name\)=\"com.syvavex.app\"/\1=\"$id\"/" src/main/AndroidManifest.xml > $t/AndroidManifest.xml
 cat > $t/generated-sources/r/com/syvavex/app/BuildConfig.java <<JAVA
 package com.syvavex.app;
 

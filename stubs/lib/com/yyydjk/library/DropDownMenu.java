@@ -49,7 +49,7 @@ public class DropDownMenu extends LinearLayout {
         mContainerView = new FrameLayout(context);
         addView(mContainerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mMaskView = new View(context);
-        mMaskView.setBackgroundColor(0x88888888);
+        mMaskView.setBackgroundColor(0x66000000);
         mMaskView.setVisibility(GONE);
         mMaskView.setOnClickListener(v -> closeMenu());
         mPopupMenuViews = new FrameLayout(context);
@@ -62,7 +62,7 @@ public class DropDownMenu extends LinearLayout {
 
     public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, View contentView) {
         if (tabTexts.size() != popupViews.size()) {
-            throw new IllegalArgumentException("tabTexts.size() should be equal popupViews.size()");
+            throw new IllegalArgumentException("one popup view per tab text");
         }
         mTabMenuView.removeAllViews();
         mTabs.clear();

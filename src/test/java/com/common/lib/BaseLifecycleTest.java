@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import io.reactivex.subjects.PublishSubject;
@@ -126,6 +127,10 @@ public class BaseLifecycleTest {
         assertTrue(activity.componentBeforeView);
         assertTrue(activity.request.hasObservers());
         assertTrue(EventBus.getDefault().isRegistered(activity));
+        activity.showWaitingDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.hideWaitingDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         controller.pause().stop().destroy();
         assertFalse(activity.request.hasObservers());

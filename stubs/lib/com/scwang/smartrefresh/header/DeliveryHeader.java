@@ -33,10 +33,10 @@ public class DeliveryHeader extends TextView implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case ReleaseToRefresh:
-                setText("释放立即刷新");
+                setText("松开刷新");
                 break;
             case Refreshing:
-                setText("正在刷新...");
+                setText("刷新中");
                 break;
             default:
                 setText("下拉刷新");

@@ -26,7 +26,6 @@ public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable t) {
-        t.printStackTrace();
         mHandlerFactory.handleError(t);
     }
 }

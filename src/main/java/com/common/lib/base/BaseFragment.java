@@ -35,7 +35,6 @@ import javax.inject.Inject;
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment implements IFragment, FragmentLifecycleable {
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    protected final String TAG = this.getClass().getSimpleName();
 
     @Inject
     protected P mPresenter;

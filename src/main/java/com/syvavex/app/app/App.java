@@ -11,6 +11,7 @@ import com.common.lib.integration.RepositoryManager;
 import com.common.lib.util.AppContext;
 import com.meiyou.router.Router;
 import com.syvavex.app.db.DbCore;
+import com.syvavex.app.life.syn.SynLifeDataManager;
 import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.service.StartIntentService;
@@ -55,6 +56,7 @@ public class App extends Application implements IApp {
                 RxErrorHandler.builder().with(this).responseErrorListener(new ResponseErrorListenerImpl()).build());
         registerActivityLifecycleCallbacks(new ActivityLifecycle(mAppComponent));
         DbCore.init(this);
+        SynLifeDataManager.getInstance().interactLifeData(true);
         mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         mWxApi.registerApp("YOUR_WX_APP_ID");
         Router.init(this);

@@ -99,16 +99,16 @@ public class ChooseBookType {
     }
 
     /**
-     * Only P2P uses the full meiyou scheme and the investid key. All non-loan detail types share
-     * one page, which tells them apart by the type passed in the query.
+     * Only P2P uses the investid key. All non-loan detail types share one page, which tells them
+     * apart by the type passed in the query.
      */
     public static void startDetailActivity(int category_type, String recordId) {
         if (category_type == P2P) {
             Router.getInstance().run("meiyou:///platformdetail?investid=" + recordId);
         } else if (category_type == ChooseBookType.DETAIL_TYPE_RECIVE_OF_LOAN) {
-            Router.getInstance().run("/loginloanrecorddetail?bundle_record_detail_id=" + recordId);
+            Router.getInstance().run("meiyou:///login/loanrecorddetail?bundle_record_detail_id=" + recordId);
         } else {
-            Router.getInstance().run("/loginotherzdetail?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
+            Router.getInstance().run("meiyou:///login/otherzdetail?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
         }
     }
 
@@ -140,11 +140,11 @@ public class ChooseBookType {
         if (category_type == ChooseBookType.DETAIL_TYPE_BORROW_OF_REIMBURSE ||
                 category_type == ChooseBookType.DETAIL_TYPE_BORROW_OF_BORROW ||
                 category_type == ChooseBookType.DETAIL_TYPE_BORROW_OF_OTHER) {
-            Router.getInstance().run("/login/recordborrow?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
+            Router.getInstance().run("meiyou:///login/recordborrow?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
         } else if (category_type == ChooseBookType.DETAIL_TYPE_RECIVE_OF_LOAN ||
                 category_type == ChooseBookType.DETAIL_TYPE_RECIVE_OF_RECIVE ||
                 category_type == ChooseBookType.DETAIL_TYPE_RECIVE_OF_OTHER) {
-            Router.getInstance().run("/login/recordrecive?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
+            Router.getInstance().run("meiyou:///login/recordrecive?bundle_record_detail_id=" + recordId + "&bundle_record_detail_type=" + category_type);
         }
     }
 

@@ -86,7 +86,7 @@ public class StartIntentService extends IntentService {
               DbUtil.getAdHelper().save(result.getData());
             }
           }
-        });
+        }, Throwable::printStackTrace);
   }
 
   private void handleTabVersion() {
@@ -110,7 +110,7 @@ public class StartIntentService extends IntentService {
                           "tab_visible_model_tag");
                 }
               }
-            });
+            }, Throwable::printStackTrace);
   }
 
   private void handlePlatformData() {
@@ -137,7 +137,7 @@ public class StartIntentService extends IntentService {
             Date date = new Date(dateStr);
             long currentServerTime = date.getTime() / 1000;
             updateDbData(response.body().getData(), currentServerTime);
-          });
+          }, Throwable::printStackTrace);
     }
   }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meiyou.router.Router;
+import com.syvavex.app.db.DbUtil;
 import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.UserInfo;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -106,6 +109,42 @@ final class AccountFlow {
         return null;
     }
 
+    /**
+     * Runs the main looper, a frame at a time, until done (a reply from the server has reached the
+     * screen and the screen has been laid out again), for at most 10 s.
+     */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Each test is a new start of the app, whose App.onCreate opened a new database; DbUtil's
+     * helpers, cached for the life of the process, would still point at the previous test's one.
+     */
+    static void freshDatabaseHelpers() {
+        try {
+            for (java.lang.reflect.Field field : DbUtil.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs a route as the app does and starts the activity it opens. */
     static <T extends Activity> T open(String uri) {
         Router.getInstance().run(uri);
@@ -126,14 +165,14 @@ final class AccountFlow {
 
     static Intent nextIntent() {
         Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return next[0];
     }
 
-    /** A tap: the view must be shown and enabled, as for a finger. */
+    /** A tap once the view is on screen (a loading view may cover it a moment): it must be enabled. */
     static void tap(View view) {
-        ShadowLooper.idleMainLooper();
+        waitFor(view::isShown);
         Shadows.shadowOf(view).checkedPerformClick();
         ShadowLooper.idleMainLooper();
     }
@@ -144,10 +183,14 @@ final class AccountFlow {
 
     /** Waits until the view under root with this id shows the text. */
     static void waitForText(View root, int id, String text) {
-        Backend.waitFor(() -> root.findViewById(id) != null && text.equals(text(root, id)));
+        try {
+            waitFor(() -> root.findViewById(id) != null && text.equals(text(root, id)));
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for \"" + text + "\", shown: \"" + text(root, id) + "\", last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     static void waitForToast(String text) {
-        Backend.waitFor(() -> ShadowToast.showedToast(text));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 }

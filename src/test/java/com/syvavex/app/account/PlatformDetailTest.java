@@ -43,10 +43,20 @@ public class PlatformDetailTest {
         waitForText(detail.getWindow().getDecorView(), R.id.waitGetPrincipal, "12000.00");
     }
 
+    /** The row of the schedule at this position. */
     private View row(int i) {
         RecyclerView list = detail.findViewById(R.id.recycler_list);
-        Backend.waitFor(() -> list.getChildCount() > i);
-        return list.getChildAt(i);
+        AccountFlow.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Waits until the row at this position shows the text. */
+    private void waitForRow(int i, int id, String value) {
+        try {
+            AccountFlow.waitFor(() -> value.equals(text(row(i), id)));
+        } catch (AssertionError e) {
+            throw new AssertionError("row " + i + " shows " + text(row(i), id) + ", not " + value, e);
+        }
     }
 
     @Test
@@ -69,7 +79,7 @@ public class PlatformDetailTest {
     public void markingARowReturnedMovesItIntoTheReturnedTotal() {
         tap(row(0).findViewById(R.id.backPrincipal));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.hadBackMoeny));
-        waitForText(row(0), R.id.backPrincipal, "已回");
+        waitForRow(0, R.id.backPrincipal, "已回");
         waitForText(detail.getWindow().getDecorView(), R.id.backedIntrestAndPrincipal, "4080.27");
         assertEquals("8160.53", text(detail.getWindow().getDecorView(), R.id.notBackIntrestAndPrincipal));
     }
@@ -78,7 +88,7 @@ public class PlatformDetailTest {
     public void markingARowOverdueShowsItOverdue() {
         tap(row(1).findViewById(R.id.backPrincipal));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.outOfData));
-        waitForText(row(1), R.id.backPrincipal, "逾期");
+        waitForRow(1, R.id.backPrincipal, "逾期");
     }
 
     @Test
@@ -89,24 +99,37 @@ public class PlatformDetailTest {
         assertEquals("提前回款金额", text(amount.getWindow().getDecorView(), R.id.title));
         assertEquals("4080.26", text(amount.getWindow().getDecorView(), R.id.moneyAmount));
         tap(amount.findViewById(R.id.btnOk));
-        waitForText(row(2), R.id.backPrincipal, "提前回款");
+        waitForRow(2, R.id.backPrincipal, "提前回款");
 
         tap(row(0).findViewById(R.id.backPrincipal));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightTransfer));
         amount = ShadowDialog.getLatestDialog();
         assertEquals("债权转让回款金额", text(amount.getWindow().getDecorView(), R.id.title));
         tap(amount.findViewById(R.id.btnOk));
-        waitForText(row(0), R.id.backPrincipal, "债权转让");
+        waitForRow(0, R.id.backPrincipal, "债权转让");
     }
 
     @Test
-    public void editOpensTheFormOfThisRecord() {
+    public void editingOnlyTheRepaymentWaySavesAndReloadsTheSchedule() {
         tap(detail.getToolbar().findViewById(R.id.right_side));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.editBtn));
         PlatformRecordActivity form = AccountFlow.next();
+        View root = form.getWindow().getDecorView();
         assertEquals(investId, form.getIntent().getStringExtra("investid"));
-        assertEquals("1", form.getIntent().getStringExtra("platformid"));
-        waitForText(form.getWindow().getDecorView(), R.id.etInvestAmount, "12000.00");
+        waitForText(root, R.id.etInvestAmount, "12000.00");
+        assertEquals("新手标", text(root, R.id.etProductName));
+        assertEquals("12.00", text(root, R.id.etYearIncomeRate));
+        assertEquals("等额本息", text(root, R.id.etRepaymentsWay));
+
+        tap(root.findViewById(R.id.etRepaymentsWay));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.monthInterest));
+        tap(root.findViewById(R.id.btnOk));
+        AccountFlow.waitForToast("修改记账成功");
+        assertTrue(form.isFinishing());
+        // monthly interest: the principal comes back with the last instalment
+        waitForRow(0, R.id.backIntrest, "0.00");
+        assertEquals("120.00", text(row(0), R.id.backIntrest1));
+        assertEquals("12360.00", text(detail.getWindow().getDecorView(), R.id.notBackIntrestAndPrincipal));
     }
 
     @Test
@@ -116,7 +139,7 @@ public class PlatformDetailTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认删除", text(confirm.getWindow().getDecorView(), R.id.title));
         tap(confirm.findViewById(R.id.btnOk));
-        Backend.waitFor(detail::isFinishing);
+        AccountFlow.waitFor(detail::isFinishing);
         assertNull(AccountFlow.investId(user, "星河金服-新手标"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meiyou.router.Router;
 import com.syvavex.app.R;
+import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.main.act.MainActivity;
 import com.syvavex.app.service.StartIntentService;
 import com.syvavex.app.support.Backend;
@@ -17,6 +18,7 @@ import com.syvavex.app.support.Backend;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ public class MainScreenTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
+    /** The tab bar (the navigator builds a new one when the tabs change). */
+    private static LinearLayout tabs(MainActivity main) {
+        MagicIndicator indicator = main.findViewById(R.id.tabLayout).findViewById(R.id.magic_indicator);
+        return ((CommonNavigator) indicator.getNavigator()).getTitleContainer();
+    }
+
     private String titles(LinearLayout tabs) {
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -47,20 +55,21 @@ public class MainScreenTest {
 
     @Test
     public void tabsFollowServerMapAndAddTabOpensBookChooser() {
+        Assume.assumeFalse(Constant.IS_LIFE_VERSION);
         Backend.start();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Router.getInstance().run("meiyou:///main");
         Intent open = next();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
-        LinearLayout tabs = ((CommonNavigator) ((MagicIndicator) main.findViewById(R.id.magic_indicator)).getNavigator()).getTitleContainer();
         ViewPager pager = main.findViewById(R.id.view_pager);
         // a new user has no tab map yet: only ADD and MINE
-        assertEquals("|我的|", titles(tabs));
+        assertEquals("|我的|", titles(tabs(main)));
 
         // the start service brings the server's map {1:1, 2:1, 4:1} and posts it
         Robolectric.buildIntentService(StartIntentService.class, Shadows.shadowOf(app).getNextStartedService()).create().handleIntent();
         ShadowLooper.idleMainLooper();
+        LinearLayout tabs = tabs(main);
         assertEquals("返利|投资||记账|我的|", titles(tabs));
         assertEquals(4, pager.getAdapter().getCount());
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,9 @@ public class StartIntentServiceTest {
     @Test
     public void firstStartStoresAdsTabsAndBundledPlatformsThenTakesServerChanges() {
         Backend.start();
+        // a new install (DbUtil keeps its tables across the tests of one JVM)
+        DbUtil.getAdHelper().deleteAll();
+        DbUtil.getPlatformHelper().deleteAll();
         Application app = RuntimeEnvironment.getApplication();
         Intent start = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(StartIntentService.class.getName(), start.getComponent().getClassName());
@@ -58,5 +62,23 @@ public class StartIntentServiceTest {
         assertTrue(platforms.get(0).getLogo().endsWith("img/p1.png"));
         assertTrue(platforms.get(0).getCurrent_version() > 1523499284L);
         assertFalse(platforms.get(5).getName().isEmpty());
+    }
+
+    @Test
+    public void unreachableServerLeavesTheAppRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        System.setProperty("app.base_url", "http://127.0.0.1:1/");
+        try {
+            Robolectric.buildIntentService(StartIntentService.class, Shadows.shadowOf(app).getNextStartedService())
+                    .create().handleIntent();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            Backend.start();
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertEquals("", SharedPreferencesUtil.getString(app, "tab_visible_model_tag", ""));
     }
 }

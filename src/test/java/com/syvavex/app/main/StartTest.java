@@ -58,6 +58,7 @@ public class StartTest {
                 goIn.performClick();
             }
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(guide.isFinishing());
         assertEquals(mainScreen, Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,10 +1,10 @@
 package com.syvavex.app.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.syvavex.app.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -32,7 +32,7 @@ public class WxEntryTest {
     }
 
     @Test
-    public void authAnswerPostsCodeOnWxLogin() {
+    public void authAnswerPostsCodeOnWxLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         // sent the way WeChat sends it
@@ -43,12 +43,13 @@ public class WxEntryTest {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
+        // <application id>.wxapi.WXEntryActivity: each product has its own
+        Activity entry = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).create().get();
         ShadowLooper.idleMainLooper();
 
         assertEquals("wx-code-1", code);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvavex.app.R;
@@ -50,15 +51,22 @@ public class DoingsDetailTest {
         return act;
     }
 
-    private int rows(DoingsDetailActivity act, int page) {
+    /** The list of reward page 1 or 2, laid out as on a phone screen. */
+    private RecyclerView list(DoingsDetailActivity act, int page) {
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
             if (f instanceof DoingsDetailFragment && f.getArguments().getInt("detailtype") == page) {
                 RecyclerView list = f.getView().findViewById(R.id.recycler_list);
-                // header and footer are rows of the adapter too
-                return list.getAdapter().getItemCount() - 2;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return list;
             }
         }
-        return -1;
+        return null;
+    }
+
+    private int rows(DoingsDetailActivity act, int page) {
+        // header and footer are rows of the adapter too
+        return list(act, page).getAdapter().getItemCount() - 2;
     }
 
     @Test
@@ -68,8 +76,9 @@ public class DoingsDetailTest {
 
         assertEquals("首投综合年化收益率可达14.5%", ((TextView) act.findViewById(R.id.platformRateDescribe)).getText().toString());
         assertEquals("风控指标：A", ((TextView) act.findViewById(R.id.riskGrade)).getText().toString());
-        TextView rules = act.findViewById(R.id.rule_list);
-        assertTrue(rules.getText().toString().startsWith("规则说明："));
+        TextView rules = list(act, 1).findViewById(R.id.rule_list);
+        assertEquals("规则说明：\n首次投资满1000元可获返利，返利在回款后发放。", rules.getText().toString());
+        assertEquals("1000.00元", ((TextView) list(act, 1).findViewById(R.id.moneyAmount)).getText().toString());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -44,11 +45,14 @@ import static org.junit.Assert.assertNotSame;
 @RunWith(RobolectricTestRunner.class)
 public class RebateRulesTest {
     private final List<Integer> pagesAsked = new ArrayList<>();
+    /** Errors no subscriber took: on a phone each one would crash the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void answerAtOnce() {
         // the fake model answers at once; the answer then waits for the main looper as in the app
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add);
     }
 
     @After
@@ -131,6 +135,7 @@ public class RebateRulesTest {
         show(cards);
         RecyclerView grid = cards.getView().findViewById(R.id.recycler_list);
 
+        assertEquals(Collections.emptyList(), crashes);
         assertEquals(0, ((BankAdapter) grid.getAdapter()).getData().size());
     }
 }

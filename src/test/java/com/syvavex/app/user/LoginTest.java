@@ -7,6 +7,7 @@ import com.syvavex.app.support.Backend;
 import com.syvavex.app.user.act.LoginActivity;
 import com.syvavex.app.user.act.ReciveMoneyMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 import static com.syvavex.app.user.UserFlow.*;
@@ -31,6 +33,11 @@ public class LoginTest {
         server = Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void loginOpensTheScreenThatAskedForIt() {
         String mobile = newMobile();
@@ -45,6 +52,7 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals(user.getUid(), UserManager.getInstance().getUserInfo().getUid());
         assertEquals(mobile, UserManager.getInstance().getHistoryUsername());
+        assertEquals(user.getUid(), JPushInterface.getAlias(login, 1));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.syvavex.app.user.act.LoginActivity;
 import com.syvavex.app.user.act.ModifyPwdActivity;
 import com.syvavex.app.user.act.SetupPwdActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class PasswordTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     private static int loginCode(String mobile, String pwd) {

@@ -10,6 +10,7 @@ import com.syvavex.app.user.act.RegisterActivity;
 import com.syvavex.app.user.act.RegisterDoubleNextActivity;
 import com.syvavex.app.user.act.RegisterNextActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class RegisterTest {
     @Before
     public void setUp() {
         server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     @Test

@@ -9,10 +9,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meiyou.router.Router;
+import com.syvavex.app.app.App;
 import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -111,6 +117,19 @@ final class UserFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Ends the test's screens, as leaving the app does, so that none hears the next test's events. */
+    static void closeAll() {
+        for (ActivityController<?> controller : CONTROLLERS.values()) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already on its way out
+            }
+        }
+        CONTROLLERS.clear();
+        UserManager.getInstance().setTempToken(null);
+    }
+
     static Intent nextIntent() {
         Intent[] next = new Intent[1];
         Backend.waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -136,6 +155,25 @@ final class UserFlow {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Stands in for the WeChat client: installed, and it keeps the requests the app sends. */
+    static List<BaseReq> weChat() {
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI api = App.getInstance().mWxApi;
+        App.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class[]{IWXAPI.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            sent.add((BaseReq) args[0]);
+                            return true;
+                        case "isWXAppInstalled":
+                            return true;
+                        default:
+                            return method.invoke(api, args);
+                    }
+                });
+        return sent;
     }
 
     /** Waits for a toast with this text. */

@@ -1,11 +1,8 @@
 package com.syvavex.app.user;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.syvavex.app.R;
@@ -17,8 +14,10 @@ import com.syvavex.app.user.act.ReciveMoneyMainActivity;
 import com.syvavex.app.user.act.SetupPwdActivity;
 import com.syvavex.app.user.dialog.LoginDialog;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -45,6 +46,11 @@ public class WeChatLoginTest {
         server = Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** WeChat hands the code to the app's entry activity, as after the user agreed. */
     private void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -52,6 +58,7 @@ public class WeChatLoginTest {
         resp.state = "wechat_sdk_demo";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
@@ -67,17 +74,17 @@ public class WeChatLoginTest {
         return (LoginDialog) login.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
-    private static void type(Fragment fragment, int id, String text) {
+    private static void typeIn(Fragment fragment, int id, String text) {
         ((TextView) fragment.getView().findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper();
     }
 
     /** Binds the mobile in LoginDialog with the SMS code the server sent. */
     private void bind(LoginDialog dialog, String mobile) {
-        type(dialog, R.id.etPhone, mobile);
+        typeIn(dialog, R.id.etPhone, mobile);
         tap(dialog.getView().findViewById(R.id.btnCode));
         Backend.waitFor(() -> server.lastSmsCode(mobile) != null);
-        type(dialog, R.id.etCode, server.lastSmsCode(mobile));
+        typeIn(dialog, R.id.etCode, server.lastSmsCode(mobile));
         tap(dialog.getView().findViewById(R.id.btnLogin));
     }
 
@@ -86,8 +93,9 @@ public class WeChatLoginTest {
         String code = newMobile();
         String mobile = newMobile();
         LoginActivity login = open("meiyou:///login/rmmain");
+        List<BaseReq> sent = weChat();
         tap(login, R.id.btnWxLogin);
-        waitForToast("您还未安装微信客户端");
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
         weChatAnswers(code);
 
         bind(bindDialog(login), mobile);
@@ -116,9 +124,12 @@ public class WeChatLoginTest {
         bind(bindDialog(first), owner.getMobile());
         Backend.waitFor(() -> UserManager.getInstance().isLogin());
         assertTrue(first.isFinishing());
+        destroy(first);
         UserManager.getInstance().clearAuth();
 
         LoginActivity again = open("meiyou:///login");
+        tap(again, R.id.btnWxLogin);
+        waitForToast("您还未安装微信客户端");
         weChatAnswers(code);
 
         Backend.waitFor(() -> UserManager.getInstance().isLogin());

@@ -28,9 +28,10 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    /** Row types of the header, footer and empty rows (data rows use their own types). */
+    public static final int HEADER_VIEW = -101;
+    public static final int FOOTER_VIEW = -102;
+    public static final int EMPTY_VIEW = -103;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);

@@ -2,7 +2,7 @@
  * Stand-in for com.github.mikephil MPAndroidChart: Chart, the base view of the charts: its
  * description and legend settings, the value-selected listener, the extra offsets (dp) around the
  * drawing, and animateY, which grows the drawing from 0 to 1 over the duration with the easing.
- * Without data it draws "No chart data available.".
+ * Without data it draws "No data".
  */
 package com.github.mikephil.charting.charts;
 
@@ -46,7 +46,7 @@ public abstract class Chart extends View {
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mInfoPaint.setColor(Color.rgb(247, 189, 51));
+        mInfoPaint.setColor(Color.GRAY);
         mInfoPaint.setTextAlign(Paint.Align.CENTER);
         mInfoPaint.setTextSize(dp(12));
     }
@@ -99,7 +99,7 @@ public abstract class Chart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (!hasData()) {
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mInfoPaint);
+            canvas.drawText("No data", getWidth() / 2f, getHeight() / 2f, mInfoPaint);
         }
     }
 }

@@ -52,9 +52,9 @@ public class PieChart extends Chart {
 
     private int mTransparentCircleAlpha = 100;
 
-    private float mHoleRadiusPercent = 50f;
+    private float mHoleRadiusPercent = 40f;
 
-    private float mTransparentCircleRadiusPercent = 55f;
+    private float mTransparentCircleRadiusPercent = 45f;
 
     private boolean mDrawEntryLabels = true;
 

@@ -21,12 +21,12 @@ public class PieDataSet {
 
     private boolean mDrawIcons = true;
 
-    private float mSelectionShift = 18f;
+    private float mSelectionShift = 10f;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         mEntries = entries != null ? entries : new ArrayList<PieEntry>();
         mLabel = label;
-        mColors.add(Color.rgb(140, 234, 255));
+        mColors.add(Color.GRAY);
     }
 
     public List<PieEntry> getEntries() {

@@ -4,14 +4,12 @@
  */
 package com.github.mikephil.charting.formatter;
 
-import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class PercentFormatter implements IValueFormatter {
 
-    private final DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
-
     @Override
     public String getFormattedValue(float value) {
-        return mFormat.format(value) + " %";
+        return String.format(Locale.US, "%.1f %%", value);
     }
 }

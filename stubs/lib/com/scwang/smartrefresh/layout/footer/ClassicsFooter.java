@@ -23,7 +23,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         setPadding(0, padding, 0, padding);
-        setText("上拉加载更多");
+        setText("上拉加载");
     }
 
     @Override
@@ -38,19 +38,19 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         }
         switch (newState) {
             case ReleaseToLoad:
-                setText("释放立即加载");
+                setText("松开加载");
                 break;
             case Loading:
-                setText("正在加载...");
+                setText("加载中");
                 break;
             default:
-                setText("上拉加载更多");
+                setText("上拉加载");
         }
     }
 
     @Override
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
-        setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
+        setText(noMoreData ? "没有更多了" : "上拉加载");
     }
 }

@@ -132,7 +132,7 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
         mCurrentCalendarBean = new CalendarBean(Integer.parseInt(new SimpleDateFormat("yyyy").format(Nowdate)),//nowYear
                 Integer.parseInt(new SimpleDateFormat("M").format(Nowdate)),//nowMoth
                 Integer.parseInt(new SimpleDateFormat("d").format(Nowdate)));//nowDay
-        mPresenter.getDayDetailByDay(yymmddGetyymm01(mCurrentCalendarBean.getYYmmdd()));
+        mPresenter.getDayDetailByDay(mCurrentCalendarBean.getYYmmdd());
         dayTags.setText(mCurrentCalendarBean.day + "日回款（元）");
         currentServerDateStr = mCurrentCalendarBean.getYYmmdd();//最新服务器返回的时间
         mCalendarDateView.setAdapter((convertView, parentView, bean) -> {

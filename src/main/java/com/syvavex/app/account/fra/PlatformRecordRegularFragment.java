@@ -550,6 +550,7 @@ public class PlatformRecordRegularFragment extends BaseFragment<AccountPresenter
         if (!TextUtils.isEmpty(remark)) {
             etRemark.setText(remark);
         }
+        btnOk.setEnabled(checkInputValue());
     }
 
     private String getTime(Date date) {//可根据需要自行截取数据显示

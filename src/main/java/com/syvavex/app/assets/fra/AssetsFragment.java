@@ -135,12 +135,11 @@ public class AssetsFragment extends BaseFragment<AssetsPresenter> implements Ass
      */
     @Override
     public void hideLoading() {
-        showStatusContent();
         mRefreshLayout.finishRefresh();
     }
 
     /**
-     * Only failures change the status view; a success leaves it as it is.
+     * Only failures come here; they show the network-error view until a preview arrives.
      */
     @Override
     public void onResult(String requestType, boolean isSucceed, String msg, int code) {
@@ -289,6 +288,7 @@ public class AssetsFragment extends BaseFragment<AssetsPresenter> implements Ass
      */
     @Override
     public void onAssetsPreview(AssetsPreview response) {
+        showStatusContent();
         AssetsInfo info = response.getAssetsInfo();
         totalAssets.setText(info.getTotalAssets());
         assetsDesc.setText("金米伴你走过了"+info.getCreateDays()+"天，帮您赚了"+info.getTotalFanli()+"元返利");

@@ -92,7 +92,8 @@ public class RecordReciveOfLoanFragment extends BaseFragment<KeepingPresenter> i
      */
     private int lastDateType = 1;//借款期限1月 2天
     /**
-     * Sent as way_type; replaced by the value the repayment dialog returns.
+     * Sent as way_type; set from a loaded record and replaced by the value the repayment dialog
+     * returns.
      */
     private int repamentWay = 1;
     private RepaymentWayDialog repaymentWayDialog;
@@ -212,7 +213,8 @@ public class RecordReciveOfLoanFragment extends BaseFragment<KeepingPresenter> i
         etLendingRates.setText(JygjUtil.parerDoubleTwoPoint(infoEntity.getPercent() * 100));
 
         //还款方式
-        valueRepaymentType.setText(JygjUtil.getStringByArray(infoEntity.getWay_type(), Constant.joinActivityArray));
+        repamentWay = infoEntity.getWay_type();
+        valueRepaymentType.setText(JygjUtil.getStringByArray(repamentWay - 1, Constant.repamentWayArray));
 
         etLoanDate.setText(String.valueOf(infoEntity.getTerm()));//借款期限
         if (infoEntity.getTerm_type() == 1) {

@@ -276,7 +276,9 @@ public class BookMembersFragment extends BaseRefreshListFragment<BookPresenter, 
 
     @Override
     public void onResult(String id, boolean success, String msg, int code) {
-
+        if (!success) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     @Override

@@ -228,6 +228,10 @@ public class EditBookMembersFragment extends BaseFragment<BookPresenter> impleme
         // Reloads after success, so the list shows the server's state rather than a local guess.
         if (isSuccess) {
             isEdit = true;
+            // The reloaded rows are unticked, so the ticked uids go with them.
+            if (checkMemberUids != null) {
+                checkMemberUids.clear();
+            }
             mPresenter.getBookMembers(bookId, 1);
         } else
             ToastUtils.showShort(msg);

@@ -354,10 +354,9 @@ public class LifeChartFragment extends BaseFragment<LifePresenter> implements Co
 
     @Subscriber(tag = "user_login_status_change_tag")
     public void onUserAccountDataChanged(boolean success) {
-        // Order matters: the request started by reRequest reads selectBookId before it is reset to
-        // -1 here.
-        reRequest(success);
+        // Reset first: the request started by reRequest is for the new session's first book.
         selectBookId = -1;
+        reRequest(success);
         if (!success) {
             currentBook.setText("空账本");
         }

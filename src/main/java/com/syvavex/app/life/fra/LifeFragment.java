@@ -552,7 +552,7 @@ public class LifeFragment extends BaseFragment<LifePresenter>
     LifeBookMonthPreviewInfo info = result.getInfo();
     current_month_outlay.setText(JygjUtil.parerDoubleTwoPoint(info.getTotal_pay()));
     current_month_income.setText(JygjUtil.parerDoubleTwoPoint(info.getTotal_income()));
-    total_rebate.setText(JygjUtil.parerDoubleTwoPoint(info.getBudget()));
+    total_rebate.setText(JygjUtil.parerDoubleTwoPoint(info.getBudget() - info.getTotal_pay()));
 
   }
 

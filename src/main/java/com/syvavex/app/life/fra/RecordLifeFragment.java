@@ -321,10 +321,14 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
    public void onGetCategory(List<List<LifeCategory>> categories) {
       mAdapter.setNewData(categories);
       initMagicIndicator(categories.size());
-      // Runs once. It assumes 15 categories per page, so category id 32 opens page 32 / 15 = 2.
+      // Runs once, and opens the page that holds the bill's category.
       if(isFirst &&!TextUtils.isEmpty(mCategoryId)){
          isFirst = false;
-         viewPager.setCurrentItem(Integer.parseInt(mCategoryId)/15);
+         for(int i = 0; i < categories.size(); i++){
+            for(LifeCategory category : categories.get(i)){
+               if(category.getId().equals(mCategoryId)) viewPager.setCurrentItem(i);
+            }
+         }
       }
    }
 
@@ -533,6 +537,10 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
     * 输入 加号
     */
    private void add(){
+      // Nothing typed yet: "+" starts from "0", as a digit would replace the amount shown.
+      if(existedText.isEmpty()){
+         existedText = "0";
+      }
       // A result in exponent notation cannot be extended, so it resets to "0".
       if(!existedText.contains("e")){
          // When both operands are present, the pending expression is evaluated first, e.g. "2+3"

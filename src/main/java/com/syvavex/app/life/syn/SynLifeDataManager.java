@@ -211,7 +211,9 @@ public class SynLifeDataManager {
     }
 
     public void mergerServerData() {
-        getDownLoadBillObservable().subscribeOn(Schedulers.io())
+        // Download and upload share one thread, so after login the upload starts only when the
+        // download is saved; a download that overtook it would store the new bills twice.
+        getDownLoadBillObservable().subscribeOn(Schedulers.single())
                 .subscribe(new JygjErrorHandleSubscriber<Response<ApiResult<DownLoadLifeData>>>
                         (ArmsUtils.obtainAppComponentFromContext(App.getInstance()).rxErrorHandler()) {
                     @Override
@@ -401,10 +403,6 @@ public class SynLifeDataManager {
      * 更新服务器的生活数据,当本地有生活数据更新时
      */
     private void updateToServer() {
-        // A logged-out user's rows (uid 0) stay local until loginToMergeLocalData moves them.
-        if (!UserManager.getInstance().isLogin()) {
-            return;
-        }
         SynLifeData synLifeData = scanLocalData();
         if (synLifeData == null) {
             return;
@@ -445,7 +443,7 @@ public class SynLifeDataManager {
                         .updateLifeDataToServer("billSyncUp", billsStr, budgetsStr);
 
         updateLifeDataObservable
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe(new JygjErrorHandleSubscriber<Response<ApiResult<UpdateServerLifeDataResult>>>
                         (ArmsUtils.obtainAppComponentFromContext(App.getInstance()).rxErrorHandler()) {
 
@@ -646,6 +644,12 @@ public class SynLifeDataManager {
 
     public void loginToMergeLocalData() {
         //更新uid为0的所有数据，更新为登录用户uid
+        // Bills written while logged out are the user's own: creator and nickname follow the uid.
+        DbCore.getDaoSession().getDatabase()
+                .execSQL("update life_bill set " + TableBillDao.Properties.Creat_uid.name + "=?, "
+                        + TableBillDao.Properties.Nickname.name + "=? where " + TableBillDao.Properties.Uid.name + "=0",
+                        new Object[]{UserManager.getInstance().getUserInfo().getUid(),
+                                UserManager.getInstance().getUserInfo().getNickname()});
         DbCore.getDaoSession().getDatabase()
                 .execSQL("update life_bill set " + TableBillDao.Properties.Uid.name + "=? where "
                         + TableBillDao.Properties.Uid.name + "=0",

@@ -142,13 +142,14 @@ public class SetupPwdActivity extends BaseActivity<UserPresenter> implements Use
     }
 
     /**
-     * Every exit passes through here, back presses included, so a "login" caller always receives a
-     * true or false answer under the "setUpPwd" tag.
+     * Every exit passes through here, back presses included (and again from onDestroy), so a
+     * "login" caller receives one true or false answer under the "setUpPwd" tag, on the first call.
      */
     @Override
     public void finish() {
+        boolean isFirstFinish = !isFinishing();
         super.finish();
-        if ("login".equals(mSource)){
+        if ("login".equals(mSource) && isFirstFinish){
             EventBus.getDefault().post(isMsuccess,"setUpPwd");
         }
     }

@@ -326,8 +326,8 @@ public class MineSettingFragment extends BaseFragment<UserPresenter> implements 
                     break;
                 case R.id.mine_go_check:
                     // When already checked in, the share page opens. Otherwise a check-in is
-                    // requested behind a waiting dialog, and onCheckInSuccess closes that dialog.
-                    // The cast requires a BaseActivity host.
+                    // requested behind a waiting dialog, which onCheckInSuccess or, on failure,
+                    // onResult closes. The cast requires a BaseActivity host.
                     if (isChecked) {
                         Router.getInstance().run("meiyou:///login/sharecheck");
                     } else {
@@ -373,7 +373,10 @@ public class MineSettingFragment extends BaseFragment<UserPresenter> implements 
 
     @Override
     public void onResult(String validType, boolean isSuccess, String msg,int errorCode) {
-
+        if ("clock".equals(validType)) {
+            ((BaseActivity) getActivity()).hideWaitingDialog();
+            ToastUtils.showShort(msg);
+        }
     }
 
     /**

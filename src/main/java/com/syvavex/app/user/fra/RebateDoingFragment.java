@@ -75,6 +75,11 @@ public class RebateDoingFragment extends BaseRefreshListFragment<UserPresenter, 
 
 
     @Override
+    protected boolean isEnableLoadMore() {
+        return true;
+    }
+
+    @Override
     protected RecyclerView.LayoutManager getLayoutMananger() {
         return createNewLinearLayoutManager();
     }

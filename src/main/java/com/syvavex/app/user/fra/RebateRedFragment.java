@@ -119,6 +119,11 @@ public class RebateRedFragment extends BaseRefreshListFragment<UserPresenter, Re
     }
 
     @Override
+    protected boolean isEnableLoadMore() {
+        return true;
+    }
+
+    @Override
     protected RecyclerView.LayoutManager getLayoutMananger() {
         return createNewLinearLayoutManager();
     }
@@ -144,6 +149,10 @@ public class RebateRedFragment extends BaseRefreshListFragment<UserPresenter, Re
     public void onResult(String type, boolean isSuccess, String msg, int code) {
 
         ToastUtils.showShort(msg);
+        // Only applyCash succeeds here; reloading page 1 shows the cash that is left.
+        if (isSuccess) {
+            onRefresh(mRefreshLayout);
+        }
     }
 
 

@@ -96,6 +96,7 @@ public class LifeSyncTest {
 
         local = only();
         assertEquals(Long.parseLong(user.getUid()), local.getUid());
+        assertEquals(local.getUid(), local.getCreat_uid());
         JsonArray remote = serverBills(user, book);
         assertEquals(1, remote.size());
         assertEquals(local.getBill_id(), remote.get(0).getAsJsonObject().get("id").getAsLong());
@@ -111,7 +112,7 @@ public class LifeSyncTest {
         save(bill(book, 3, 30, 1, today));
         waitFor(() -> only().getBill_id() != 0 && only().getLocal_status() == 1);
         presenter.setBudget("500", "0");
-        waitFor(() -> DbUtil.getTableBudgetHelper().queryBuilder().list().size() == 1
+        waitFor(() -> view.results.contains("setBudget:true") && DbUtil.getTableBudgetHelper().queryBuilder().list().size() == 1
                 && DbUtil.getTableBudgetHelper().queryBuilder().list().get(0).getBudget_id() != 0);
         JsonObject down = post("live/syncdata", user.getToken(), "action", "billDown", "utime", "0")
                 .getAsJsonObject("data");
@@ -157,14 +158,14 @@ public class LifeSyncTest {
                 + "\"type\":1,\"ctime\":\"" + sec + "\",\"book_id\":" + book + "},{\"id\":2,\"status\":1,\"tag_id\":1,"
                 + "\"amount\":3,\"type\":1,\"ctime\":\"" + sec + "\",\"book_id\":" + book + "}]", "[]");
         view.month = null;
-        presenter.onLifeRefresh(1, 0, book);
+        presenter.onLifeRefresh(1, 0, -1);
         waitFor(() -> view.month != null);
         assertEquals(2, view.month.getList().size());
         assertEquals(12, view.month.getInfo().getTotal_pay(), 0.001);
 
         upload(member, "[{\"bill_id\":" + got.getBill_id() + ",\"status\":3,\"book_id\":" + book + "}]", "[]");
         view.month = null;
-        presenter.onLifeRefresh(1, 0, book);
+        presenter.onLifeRefresh(1, 0, -1);
         waitFor(() -> view.month != null);
         assertEquals(1, view.month.getList().size());
         assertEquals(3, view.month.getInfo().getTotal_pay(), 0.001);
@@ -191,6 +192,22 @@ public class LifeSyncTest {
         waitFor(() -> view.budget != null);
         assertEquals(800, view.budget.getBudget(), 0.001);
         assertEquals(66, view.budget.getPay(), 0.001);
+    }
+
+    @Test
+    public void refreshWithTheServerUnreachableShowsTheLocalMonth() {
+        UserInfo user = new UserInfo();
+        user.setUid("5");
+        user.setToken("t");
+        LifeData.login(user);
+        System.setProperty("app.base_url", "http://127.0.0.1:1/");
+        save(bill(9, 1, 14, 1, today));
+        SynLifeDataManager.isNetworkInfoAvailable = true;
+
+        presenter.onLifeRefresh(1, 0, 9);
+        waitFor(() -> view.month != null);
+
+        assertEquals(14, view.month.getInfo().getTotal_pay(), 0.001);
     }
 
     @Test

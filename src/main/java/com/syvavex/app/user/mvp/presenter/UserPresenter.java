@@ -424,11 +424,13 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                     @Override
                     public void onSuccess(ApiResult<String> apiResult) {
                         // Requires a stored user. The result of getUserInfo is used directly, so
-                        // calling this when no user is stored throws. The cleared notPwd flag is
-                        // written back with setUserInfo before the view is told.
-                        UserInfo userInfo = UserManager.getInstance().getUserInfo();
-                        userInfo.setNotPwd(0);
-                        UserManager.getInstance().setUserInfo(userInfo);
+                        // calling this when no user is stored throws. On an ok reply the cleared
+                        // notPwd flag is written back with setUserInfo before the view is told.
+                        if (apiResult.isOk()) {
+                            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+                            userInfo.setNotPwd(0);
+                            UserManager.getInstance().setUserInfo(userInfo);
+                        }
                         mRootView.onResult("updatePwd", apiResult.isOk(), apiResult.getMsg(),apiResult.getCode());
                     }
                 });

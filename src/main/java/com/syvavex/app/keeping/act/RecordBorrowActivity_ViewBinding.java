@@ -1,0 +1,41 @@
+package com.syvavex.app.keeping.act;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syvavex.app.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class RecordBorrowActivity_ViewBinding implements Unbinder {
+  private RecordBorrowActivity target;
+
+  @UiThread
+  public RecordBorrowActivity_ViewBinding(RecordBorrowActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecordBorrowActivity_ViewBinding(RecordBorrowActivity target, View source) {
+    this.target = target;
+
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecordBorrowActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.magicIndicator = null;
+  }
+}
