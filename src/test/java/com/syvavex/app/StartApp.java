@@ -74,8 +74,12 @@ public class StartApp {
             }
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
-        // the start ad lasts 3 seconds
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // the start ad lasts 3 seconds; the main screen's first replies come from the server meanwhile
+        for (int second = 0; second < 6; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(300);
+        }
+        ShadowLooper.idleMainLooper();
 
         View root = screen.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.common.lib.util.AppContext;
+import com.common.lib.util.ToastUtils;
 import com.google.gson.Gson;
 import com.syvavex.app.model.UserInfo;
+import com.vector.update_app.utils.AppUpdateUtils;
 
 /**
  * The signed-in user and the session token, kept in SharedPreferences so that a restart stays
@@ -112,8 +114,12 @@ public class UserManager {
 
     /**
      * Checks for a newer version of the app. manual is true when the user asked (the Mine tab),
-     * false for the silent check after start.
+     * false for the silent check after start. No update service answers this build, so there is
+     * never a newer version; only a user who asked is told so.
      */
     public void updateApp(Activity activity, boolean manual) {
+        if (manual) {
+            ToastUtils.showShort("当前已是最新版本 " + AppUpdateUtils.getVersionName(activity));
+        }
     }
 }

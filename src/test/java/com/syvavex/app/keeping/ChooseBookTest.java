@@ -21,6 +21,7 @@ import com.syvavex.app.widget.ScrollableViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ChooseBookTest {
         assertEquals(ChooseBookActivity.class.getName(), intent.getComponent().getClassName());
         choose = Robolectric.buildActivity(ChooseBookActivity.class, intent).setup().get();
         KeepingSession.next();
+    }
+
+    @After
+    public void tearDown() {
+        SynLifeDataManager.isNetworkInfoAvailable = false;
     }
 
     private String title() {

@@ -57,7 +57,6 @@ public class RecordListsTest {
         Backend.waitFor(() -> adapter.getData().size() == 2 && rv.getChildCount() == 2);
 
         List<NewBackedInvestLog> items = adapter.getData();
-        assertEquals(2, items.size());
         for (int i = 0; i < items.size(); i++) {
             KeepingSession.click(rv.findViewHolderForAdapterPosition(i).itemView);
             Intent detail = KeepingSession.next();

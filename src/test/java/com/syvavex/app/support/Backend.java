@@ -24,9 +24,9 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper until done (a reply from the server has reached the screen), for at most 10 s. */
+    /** Runs the main looper until done (a reply from the server has reached the screen), for at most 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

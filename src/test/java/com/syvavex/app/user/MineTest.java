@@ -68,6 +68,9 @@ public class MineTest {
         assertEquals("0笔", text(main, R.id.backedInvestValue));
         assertEquals("修改登录密码", text(main, R.id.loginPwdTag));
         assertEquals(View.GONE, main.findViewById(R.id.needLoginLayout).getVisibility());
+        assertEquals("当前版本 1.0", text(main, R.id.appVersion));
+        tap(main, R.id.updateApp);
+        waitForToast("当前已是最新版本 1.0");
         // already checked in today: the check-in button opens the share page
         tap(main, R.id.mine_go_check);
         assertEquals(ShareCheckActivity.class.getName(), nextIntent().getComponent().getClassName());

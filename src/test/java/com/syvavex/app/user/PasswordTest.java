@@ -62,9 +62,7 @@ public class PasswordTest {
         tap(login, R.id.tvFindPwd);
         FindPwdActivity first = next();
         type(first, R.id.etPhone, mobile);
-        tap(first, R.id.countDownBtn);
-        Backend.waitFor(() -> server.lastSmsCode(mobile) != null);
-        type(first, R.id.etCode, server.lastSmsCode(mobile));
+        type(first, R.id.etCode, tapForSmsCode(server, mobile, first.findViewById(R.id.countDownBtn)));
         tap(first, R.id.btnLogin);
 
         FindPwdNextActivity second = next();

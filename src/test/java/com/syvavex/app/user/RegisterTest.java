@@ -57,9 +57,7 @@ public class RegisterTest {
 
         RegisterNextActivity second = next();
         assertEquals(mobile, text(second, R.id.tvPhone));
-        tap(second, R.id.countDownBtn);
-        Backend.waitFor(() -> server.lastSmsCode(mobile) != null);
-        type(second, R.id.etCode, server.lastSmsCode(mobile));
+        type(second, R.id.etCode, tapForSmsCode(server, mobile, second.findViewById(R.id.countDownBtn)));
         tap(second, R.id.btnNext);
 
         RegisterDoubleNextActivity third = next();
@@ -91,9 +89,8 @@ public class RegisterTest {
     public void aWrongSmsCodeIsRefused() {
         String mobile = newMobile();
         RegisterNextActivity second = open("meiyou:///register_next?mobile=" + mobile + "&soid=");
-        tap(second, R.id.countDownBtn);
-        Backend.waitFor(() -> server.lastSmsCode(mobile) != null);
-        String wrong = server.lastSmsCode(mobile).equals("000000") ? "111111" : "000000";
+        String code = tapForSmsCode(server, mobile, second.findViewById(R.id.countDownBtn));
+        String wrong = code.equals("000000") ? "111111" : "000000";
         type(second, R.id.etCode, wrong);
         tap(second, R.id.btnNext);
 

@@ -120,10 +120,12 @@ final class UserFlow {
     /** Ends the test's screens, as leaving the app does, so that none hears the next test's events. */
     static void closeAll() {
         for (ActivityController<?> controller : CONTROLLERS.values()) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already on its way out
+            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException ignored) {
+                    // already past this step
+                }
             }
         }
         CONTROLLERS.clear();
@@ -142,11 +144,20 @@ final class UserFlow {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap: the view must be shown and enabled, as for a finger. */
+    /** A tap: the view must be shown and enabled, as for a finger. Toasts from before are forgotten. */
     static void tap(View view) {
         ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
         Shadows.shadowOf(view).checkedPerformClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view that asks for an SMS code and returns the new code the server sent. */
+    static String tapForSmsCode(StubServer server, String mobile, View view) {
+        String before = server.lastSmsCode(mobile);
+        tap(view);
+        Backend.waitFor(() -> server.lastSmsCode(mobile) != null && !server.lastSmsCode(mobile).equals(before));
+        return server.lastSmsCode(mobile);
     }
 
     static void tap(Activity activity, int id) {

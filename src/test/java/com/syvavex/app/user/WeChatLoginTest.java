@@ -82,9 +82,7 @@ public class WeChatLoginTest {
     /** Binds the mobile in LoginDialog with the SMS code the server sent. */
     private void bind(LoginDialog dialog, String mobile) {
         typeIn(dialog, R.id.etPhone, mobile);
-        tap(dialog.getView().findViewById(R.id.btnCode));
-        Backend.waitFor(() -> server.lastSmsCode(mobile) != null);
-        typeIn(dialog, R.id.etCode, server.lastSmsCode(mobile));
+        typeIn(dialog, R.id.etCode, tapForSmsCode(server, mobile, dialog.getView().findViewById(R.id.btnCode)));
         tap(dialog.getView().findViewById(R.id.btnLogin));
     }
 

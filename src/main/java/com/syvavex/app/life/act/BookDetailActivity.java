@@ -14,6 +14,7 @@ import com.common.lib.base.BaseActivity;
 import com.common.lib.di.component.AppComponent;
 import com.syvavex.app.account.dialog.TitleDialog;
 import com.syvavex.app.db.model.TableBill;
+import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.life.R;
 import com.syvavex.app.life.di.component.DaggerLifeComponent;
 import com.syvavex.app.life.di.module.LifeModule;
@@ -27,6 +28,7 @@ import com.syvavex.app.model.LifeBookYearBill;
 import com.syvavex.app.model.LifeCategory;
 import com.syvavex.app.util.CallbackListener;
 import com.syvavex.app.util.JygjUtil;
+import com.syvavex.app.util.ResourcesUtils;
 import com.meiyou.jet.annotation.JIntent;
 import com.meiyou.jet.process.Jet;
 import com.meiyou.router.Router;
@@ -152,11 +154,12 @@ public class BookDetailActivity extends BaseActivity<LifePresenter> implements L
         // the confirm callback doing nothing.
         mLifeBookMonthPreviewItem = tableBill;
         if (mLifeBookMonthPreviewItem != null) {
-            lifeBillIcon.setImageResource(mLifeBookMonthPreviewItem.getIconId());
+            // A bill loaded by id carries no icon or name: both come from its category (tag id).
+            lifeBillIcon.setImageResource(ResourcesUtils.getDrableId(this, "icon_clicked_" + mLifeBookMonthPreviewItem.getTag_id()));
             lifeBillAmount.setText(JygjUtil.parerDoubleTwoPoint(mLifeBookMonthPreviewItem.getAmount()));
             // Type 1 shows "支出"; any other value shows "收入".
             lifeBillType.setText(mLifeBookMonthPreviewItem.getType() == 1 ? "支出" : "收入");
-            titleView.setText(mLifeBookMonthPreviewItem.getIconName());
+            titleView.setText(Constant.catogoryName[(int) mLifeBookMonthPreviewItem.getTag_id() - 1]);
             lifeBillDate.setText(JygjUtil.yymmddChineseFormatter.format(mLifeBookMonthPreviewItem.getCtime()) + "  " + JygjUtil.weekFormat.format(mLifeBookMonthPreviewItem.getCtime()));
             lifeBillRemark.setText(mLifeBookMonthPreviewItem.getRemark());
             // The edit/delete row is shown only when getUid equals getCreat_uid, and hidden

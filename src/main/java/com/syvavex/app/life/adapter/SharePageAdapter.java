@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvavex.app.db.model.TableBill;
+import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.life.R;
 import com.syvavex.app.util.JygjUtil;
 
@@ -63,7 +64,8 @@ public class SharePageAdapter extends PagerAdapter {
         // keep their layout defaults.
         if (mLifeBookMonthPreviewItem != null) {
             share_life_bill_time.setText(JygjUtil.yymmddChineseFormatter.format(mLifeBookMonthPreviewItem.getCtime()) + "  " + JygjUtil.weekFormat.format(mLifeBookMonthPreviewItem.getCtime()));
-            share_life_bill_cate_name.setText(mLifeBookMonthPreviewItem.getIconName());
+            // A bill loaded by id carries no name: it comes from its category (tag id).
+            share_life_bill_cate_name.setText(Constant.catogoryName[(int) mLifeBookMonthPreviewItem.getTag_id() - 1]);
             share_life_bill_remark.setText(mLifeBookMonthPreviewItem.getRemark());
             /** 1: 支出;其他: 收入;*/
             share_life_bill_type.setText(mLifeBookMonthPreviewItem.getType() == 1 ? "支出" : "收入");

@@ -64,7 +64,8 @@ public class EditMonthBudgetDialog extends BaseDialog {
         // values. initViews then calls setView to apply them.
         if (null != title) {
             moneyAmount.setText(mAmount);
-            lastMonthPay.setText("上月支出" + mPay);
+            // The spending of the budget's own month.
+            lastMonthPay.setText("当月支出" + mPay);
         }
     }
 

@@ -192,7 +192,9 @@ public class LifeBillFragment extends BaseRefreshListFragment<LifePresenter, Lif
             // reloads.
             pvTime = new TimePickerView.Builder(getContext(), (date, v) -> {
                 // 选中事件回调
-                String year = JygjUtil.yearDateFormat.format(date);
+                // Read in the picker's own (device) time zone: the picked day is December 31, so
+                // China time could already be the next year.
+                String year = JygjUtil.yyyyFormatter.format(date);
                 current_month.setText(year + "年");
                 changeYear(year);
             })

@@ -20,6 +20,7 @@ import com.common.lib.di.component.AppComponent;
 import com.common.lib.util.ToastUtils;
 import com.syvavex.app.db.model.TableBill;
 import com.syvavex.app.life.R;
+import com.syvavex.app.life.act.RecordLifeBookActivity;
 import com.syvavex.app.life.adapter.CategoryPageAdapter;
 import com.syvavex.app.life.di.component.DaggerLifeComponent;
 import com.syvavex.app.life.di.module.LifeModule;
@@ -288,6 +289,8 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
    public void onGetTableBillDetail(TableBill tableBill) {
       mTableBill = tableBill;
       mCategoryId = String.valueOf(mTableBill.getTag_id());
+      // The bill keeps its type even when its category's row is not laid out to replay the pick.
+      isOutlayType = mTableBill.getType()==1;
       // The selected id is set before changeWaySetView requests categories, so the new pages can
       // show it as selected.
       mAdapter.setSelectedCategoryId(mCategoryId);
@@ -297,6 +300,10 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
       // Passive, so categories always reload. The hide inside it is skipped because mDetailLocalId
       // is set, and the calculator opened above stays visible.
       changeWaySetView(mTableBill.getType()==1,true);//激活分类
+      // The record page's header names the type of the bill being edited.
+      if(getActivity() instanceof RecordLifeBookActivity){
+         ((TextView) getActivity().findViewById(R.id.current_month)).setText(mTableBill.getType()==1?"支出":"收入");
+      }
       calBookSum.setText(JygjUtil.parerDoubleTwoPoint(mTableBill.getAmount()));
    }
 
