@@ -3,7 +3,6 @@ package com.syvavex.app.life.screens;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.syvavex.app.life.R;
 import com.syvavex.app.life.act.RecordLifeBookActivity;

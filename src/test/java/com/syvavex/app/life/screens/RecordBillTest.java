@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvavex.app.life.R;
 import com.syvavex.app.life.act.RecordLifeBookActivity;
@@ -39,8 +38,7 @@ public class RecordBillTest {
     private static RecordLifeBookActivity record(LifeMainActivity main) {
         tap(main, R.id.btnCheck);
         RecordLifeBookActivity record = next();
-        Backend.waitFor(() -> find(record.getWindow().getDecorView(), "工资") != null
-                || find(record.getWindow().getDecorView(), "餐饮") != null);
+        Backend.waitFor(() -> find(record.getWindow().getDecorView(), "餐饮") != null);
         return record;
     }
 
@@ -100,6 +98,23 @@ public class RecordBillTest {
         assertEquals("午饭", bill.get("remark").getAsString());
         assertEquals(15.55, bill.get("amount").getAsDouble(), 0.001);
         assertEquals(2, bill.get("tag_id").getAsInt());
+    }
+
+    @Test
+    public void keypadKeepsEightDigitsAndTwoDecimals() throws Exception {
+        login();
+        RecordLifeBookActivity record = record(overview());
+        category(record, "餐饮");
+        keys(record, R.id.calNum1, R.id.calNum2, R.id.calNum3, R.id.calNum4, R.id.calNum5, R.id.calNum6, R.id.calNum7,
+                R.id.calNum8, R.id.calNum9);
+        assertEquals("12345678", text(record, R.id.calBookSum));
+        keys(record, R.id.calClear, R.id.calPoint, R.id.calNum1, R.id.calNum2, R.id.calNum3);
+        assertEquals("1234567.12", text(record, R.id.calBookSum));
+        keys(record, R.id.calAdd, R.id.calPoint, R.id.calNum5, R.id.calOK);
+        assertEquals("1234567.62", text(record, R.id.calBookSum));
+        // a digit after a result starts a new amount; clearing the last digit leaves 0
+        keys(record, R.id.calNum7, R.id.calClear);
+        assertEquals("0", text(record, R.id.calBookSum));
     }
 
     @Test
