@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.meiyou.router.Router;
 import com.syvavex.app.db.DbUtil;
-import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
@@ -23,16 +20,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +33,6 @@ import static org.junit.Assert.assertNotNull;
  */
 final class AccountFlow {
     private static final Random RND = new Random();
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** The stand-in's seed platform 1 ("星河金服", with a site). */
     static final long PLATFORM = 1;
@@ -52,30 +41,12 @@ final class AccountFlow {
     }
 
     static JsonObject call(String token, String path, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(Constant.getBaseUrl() + path).post(form.build());
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = CLIENT.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Backend.post(path, token, fields);
     }
 
     /** A new account, registered on the server and kept by the app as its user, as after a login. */
     static UserInfo loggedIn() {
-        StubServer server = Backend.start();
-        String mobile = "137" + String.format("%08d", RND.nextInt(100000000));
-        call(null, "sys", "action", "sendMsg", "mobile", mobile, "type", "1");
-        JsonObject reply = call(null, "user", "action", "register", "mobile", mobile, "pwd", "pass1234",
-                "code", server.lastSmsCode(mobile));
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        UserInfo user = new Gson().fromJson(reply.get("data"), UserInfo.class);
+        UserInfo user = Backend.register("137" + String.format("%08d", RND.nextInt(100000000)), "pass1234", "");
         UserManager.getInstance().setUserInfo(user);
         return user;
     }
@@ -133,16 +104,7 @@ final class AccountFlow {
      * helpers, cached for the life of the process, would still point at the previous test's one.
      */
     static void freshDatabaseHelpers() {
-        try {
-            for (java.lang.reflect.Field field : DbUtil.class.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        Backend.freshStatics();
     }
 
     /** Runs a route as the app does and starts the activity it opens. */

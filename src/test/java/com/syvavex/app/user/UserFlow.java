@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.meiyou.router.Router;
 import com.syvavex.app.app.App;
-import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
@@ -24,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -47,7 +38,6 @@ import static org.junit.Assert.assertNotNull;
  */
 final class UserFlow {
     private static final Random RND = new Random();
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private UserFlow() {
@@ -59,28 +49,12 @@ final class UserFlow {
 
     /** One call to the stand-in server, as the app's services send it; returns the reply's JSON. */
     static JsonObject call(String path, String token, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(Constant.getBaseUrl() + path).post(form.build());
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = CLIENT.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Backend.post(path, token, fields);
     }
 
     /** Registers an account (SMS code read from the server) and returns it. */
     static UserInfo register(StubServer server, String mobile, String pwd, String referrer) {
-        call("sys", null, "action", "sendMsg", "mobile", mobile, "type", "1");
-        JsonObject reply = call("user", null, "action", "register", "mobile", mobile, "pwd", pwd,
-                "code", server.lastSmsCode(mobile), "soid", referrer);
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        return new Gson().fromJson(reply.get("data"), UserInfo.class);
+        return Backend.register(mobile, pwd, referrer);
     }
 
     /** A new account that the app keeps as its logged-in user, as after a login. */

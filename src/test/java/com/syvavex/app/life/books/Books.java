@@ -9,14 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meiyou.router.Router;
 import com.syvavex.app.R;
-import com.syvavex.app.db.DbUtil;
-import com.syvavex.app.httpconfig.CommonDataManager;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.life.syn.SynLifeDataManager;
 import com.syvavex.app.main.act.CommonFragmentActivity;
@@ -29,18 +26,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -61,14 +49,7 @@ public final class Books {
     /** Fresh static state, the stand-in server, the network taken as online. */
     public static StubServer start() throws Exception {
         StubServer server = Backend.start();
-        for (Class<?> c : new Class<?>[]{DbUtil.class, SynLifeDataManager.class, CommonDataManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Backend.freshStatics();
         SynLifeDataManager.isNetworkInfoAvailable = true;
         return server;
     }
@@ -89,10 +70,7 @@ public final class Books {
     /** A new user of the stand-in server (who has the book 日常账本). */
     public static UserInfo newUser(StubServer server) {
         String mobile = "139" + String.format("%08d", RND.nextInt(100000000));
-        post("sys", null, "action", "sendMsg", "mobile", mobile, "type", "1");
-        JsonObject r = post("user", null, "action", "register", "mobile", mobile, "pwd", "abc12345",
-                "code", server.lastSmsCode(mobile));
-        UserInfo user = new Gson().fromJson(r.get("data"), UserInfo.class);
+        UserInfo user = Backend.register(mobile, "abc12345", "");
         user.setMobile(mobile);
         return user;
     }
@@ -223,35 +201,10 @@ public final class Books {
 
     /** A form POST to the stand-in server with the user's token. */
     public static JsonObject post(String path, String token, String... kv) {
-        String body = send(path, token, kv);
-        return body.startsWith("{") ? new Gson().fromJson(body, JsonObject.class) : new JsonObject();
+        return Backend.post(path, token, kv);
     }
 
     private static String postPage(String path, String... kv) {
-        return send(path, null, kv);
-    }
-
-    private static String send(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base_url") + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Backend.send(path, null, kv);
     }
 }

@@ -2,12 +2,10 @@ package com.syvavex.app.life.data;
 
 import com.common.lib.di.component.AppComponent;
 import com.common.lib.integration.lifecycle.ActivityLifecycleable;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvavex.app.app.App;
 import com.syvavex.app.db.DbUtil;
 import com.syvavex.app.db.model.TableBill;
-import com.syvavex.app.httpconfig.CommonDataManager;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.life.di.module.LifeModule;
 import com.syvavex.app.life.di.module.LifeModule_ProvideLifeModelFactory;
@@ -27,19 +25,10 @@ import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -58,15 +47,7 @@ final class LifeData {
     }
 
     static void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{DbUtil.class, SynLifeDataManager.class, CommonDataManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                        && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Backend.freshStatics();
         SynLifeDataManager.isNetworkInfoAvailable = false;
     }
 
@@ -99,10 +80,7 @@ final class LifeData {
     /** Registers a new user on the stand-in server. */
     static UserInfo register(StubServer server) {
         String mobile = String.format("139%08d", SEQ.incrementAndGet() % 100000000);
-        post("sys", null, "action", "sendMsg", "mobile", mobile, "type", "1");
-        JsonObject r = post("user", null, "action", "register", "mobile", mobile, "pwd", "abc12345",
-                "code", server.lastSmsCode(mobile));
-        return new Gson().fromJson(r.get("data"), UserInfo.class);
+        return Backend.register(mobile, "abc12345", "");
     }
 
     static void login(UserInfo user) {
@@ -111,28 +89,7 @@ final class LifeData {
 
     /** A form POST to the stand-in server, as another device of the user with this token would send. */
     static JsonObject post(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base_url") + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                String body = s.hasNext() ? s.next() : "";
-                return body.startsWith("{") ? new Gson().fromJson(body, JsonObject.class) : new JsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Backend.post(path, token, kv);
     }
 
     static long firstBookId(UserInfo user) {

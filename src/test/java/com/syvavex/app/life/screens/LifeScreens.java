@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meiyou.router.Router;
-import com.syvavex.app.db.DbUtil;
-import com.syvavex.app.httpconfig.CommonDataManager;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.life.syn.SynLifeDataManager;
 import com.syvavex.app.model.UserInfo;
@@ -26,19 +23,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -59,48 +47,18 @@ final class LifeScreens {
     /** A new user logged in, with a fresh local database (statics outlive Robolectric's app). */
     static UserInfo login() throws Exception {
         StubServer server = Backend.start();
-        for (Class<?> c : new Class<?>[]{DbUtil.class, SynLifeDataManager.class, CommonDataManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Backend.freshStatics();
         SynLifeDataManager.isNetworkInfoAvailable = true;
         String mobile = String.format("137%08d", ++seq % 100000000);
-        post("sys", null, "action", "sendMsg", "mobile", mobile, "type", "1");
-        JsonObject r = post("user", null, "action", "register", "mobile", mobile, "pwd", "abc12345",
-                "code", server.lastSmsCode(mobile));
-        UserInfo user = new Gson().fromJson(r.get("data"), UserInfo.class);
+        UserInfo user = Backend.register(mobile, "abc12345", "");
         UserManager.getInstance().setUserInfo(user);
         return user;
     }
 
     static JsonObject post(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base_url") + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JsonObject reply = new Gson().fromJson(s.next(), JsonObject.class);
-                assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-                return reply;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        JsonObject reply = Backend.post(path, token, kv);
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+        return reply;
     }
 
     static long bookId(UserInfo user) {
