@@ -69,6 +69,9 @@ public class ChooseBookTest {
         RecyclerView tiles = choose.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_list);
         Backend.waitFor(() -> tiles.getChildCount() == 3);
         assertEquals("报销", ((TextView) tiles.getChildAt(1).findViewById(R.id.choose_book_type_name)).getText().toString());
+        // the tile's background button is not raised above the icon and name that follow it
+        View bg = tiles.getChildAt(1).findViewById(R.id.item_bg);
+        assertTrue(bg.getZ() <= ((ViewGroup) bg.getParent()).getChildAt(1).getZ());
 
         assertEquals(ChoosePlatformActivity.class.getName(), tapTile(tiles, 0).getComponent().getClassName());
         Intent reimbursement = tapTile(tiles, 1);
