@@ -1,15 +1,20 @@
 package com.syvavex.app.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.common.lib.util.SharedPreferencesUtil;
 import com.syvavex.app.R;
 import com.syvavex.app.httpconfig.Constant;
 import com.syvavex.app.main.act.GuideActivity;
 import com.syvavex.app.main.act.SplashActivity;
+import com.syvavex.app.service.StartIntentService;
+import com.syvavex.app.support.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,14 +43,32 @@ public class StartTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
+    /** Sets up the main screen that a start opened; it is covered by the start ad. */
+    private ImageView mainScreenAd(Intent start) throws Exception {
+        assertEquals(mainScreen, start.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(Class.forName(mainScreen).asSubclass(Activity.class), start).setup().get();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        return (ImageView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+    }
+
     @Test
-    public void firstRunShowsGuideThenNextRunOpensMainScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstRunShowsGuideThenNextRunsOpenMainScreenWithTheSavedAd() throws Exception {
+        Backend.start();
+        Robolectric.buildIntentService(StartIntentService.class, Shadows.shadowOf(app).getNextStartedService())
+                .create().handleIntent();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals(0, SharedPreferencesUtil.getInt(app, "is_show_guide", 1));
 
-        assertEquals(mainScreen, launch().getComponent().getClassName());
+        // the second start shows the default ad and saves the server's for the next start
+        assertEquals(640, mainScreenAd(launch()).getDrawable().getIntrinsicHeight());
+        File saved = new File(app.getFilesDir(), "splash_img");
+        Backend.waitFor(saved::exists);
+
+        // the third start decodes the saved ad (the server's 1x1 image)
+        assertEquals(1, mainScreenAd(launch()).getDrawable().getIntrinsicHeight());
     }
 
     @Test
