@@ -14,6 +14,7 @@ import com.robinhood.ticker.TickerView;
 import com.syvavex.app.R;
 import com.syvavex.app.account.fra.AccountParentFragment;
 import com.syvavex.app.httpconfig.UserManager;
+import com.syvavex.app.main.act.CommonFragmentActivity;
 import com.syvavex.app.main.act.MainActivity;
 import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.service.StartIntentService;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The INVEST tab of the main screen: net, total assets and debt, the eye, the records by category
- * and by due date, pull to refresh, "check assets". The user has a p2p investment of 12000 at 12%
+ * and by due date, pull to refresh, "check assets" (my assets). The user has a p2p investment of 12000 at 12%
  * for 3 months (equal instalments, 12240.80 to collect) and a loan of 1000 due in 10 days.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +198,7 @@ public class InvestTabTest {
     }
 
     @Test
-    public void pullToRefreshShowsNewRecordsAndCheckAssetsTurnsThePage() {
+    public void pullToRefreshShowsNewRecordsAndCheckAssetsOpensMyAssets() {
         openInvestTab();
         waitForText(tab, R.id.to_be_principal, "12240.80");
         AccountFlow.invest(user, "星河金服-月月盈", "1000", "0", 1, 1, System.currentTimeMillis() / 1000, 1);
@@ -206,7 +207,9 @@ public class InvestTabTest {
         assertEquals("12240.80", net());
 
         tap(tab.findViewById(R.id.btn_check_asset_status));
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        CommonFragmentActivity assets = AccountFlow.next();
+        TickerView total = assets.findViewById(R.id.totalAssets);
+        AccountFlow.waitFor(() -> total.getText() != null);
     }
 
     @Test

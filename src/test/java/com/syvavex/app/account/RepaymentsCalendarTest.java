@@ -145,5 +145,8 @@ public class RepaymentsCalendarTest {
         tap(root.findViewById(R.id.btn_last_month));
         waitForText(root, R.id.MonthBacked, "100.00");
         assertEquals("0.00", text(root, R.id.wilMonthBack));
+        // the month before the investment has nothing: its own totals, not the last month's
+        tap(root.findViewById(R.id.btn_last_month));
+        waitForText(root, R.id.MonthBacked, "0.00");
     }
 }

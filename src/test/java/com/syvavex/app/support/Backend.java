@@ -2,10 +2,13 @@ package com.syvavex.app.support;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.syvavex.app.app.App;
 import com.syvavex.app.db.DbUtil;
 import com.syvavex.app.httpconfig.CommonDataManager;
 import com.syvavex.app.life.syn.SynLifeDataManager;
 import com.syvavex.app.model.UserInfo;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -14,10 +17,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -105,6 +111,25 @@ public final class Backend {
                 "code", start().lastSmsCode(mobile), "soid", referrer);
         assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
         return new Gson().fromJson(reply.get("data"), UserInfo.class);
+    }
+
+    /** Stands in for the WeChat client: installed, and it keeps the requests the app sends. */
+    public static List<BaseReq> weChat() {
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI api = App.getInstance().mWxApi;
+        App.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class[]{IWXAPI.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            sent.add((BaseReq) args[0]);
+                            return true;
+                        case "isWXAppInstalled":
+                            return true;
+                        default:
+                            return method.invoke(api, args);
+                    }
+                });
+        return sent;
     }
 
     /**

@@ -7,12 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meiyou.router.Router;
-import com.syvavex.app.app.App;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,10 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -140,25 +134,6 @@ final class UserFlow {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Stands in for the WeChat client: installed, and it keeps the requests the app sends. */
-    static List<BaseReq> weChat() {
-        List<BaseReq> sent = new ArrayList<>();
-        IWXAPI api = App.getInstance().mWxApi;
-        App.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
-                new Class[]{IWXAPI.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "sendReq":
-                            sent.add((BaseReq) args[0]);
-                            return true;
-                        case "isWXAppInstalled":
-                            return true;
-                        default:
-                            return method.invoke(api, args);
-                    }
-                });
-        return sent;
     }
 
     /** Waits for a toast with this text. */

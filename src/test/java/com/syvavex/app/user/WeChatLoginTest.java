@@ -91,7 +91,7 @@ public class WeChatLoginTest {
         String code = newMobile();
         String mobile = newMobile();
         LoginActivity login = open("meiyou:///login/rmmain");
-        List<BaseReq> sent = weChat();
+        List<BaseReq> sent = Backend.weChat();
         tap(login, R.id.btnWxLogin);
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
         weChatAnswers(code);

@@ -356,8 +356,12 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
 
     @Override
     public void onCalendarData(Date currentServerDate, CalendarTagData data, String date) {
-        // An empty or missing list shows the empty state and leaves the cache, the server date and
-        // the month totals unchanged.
+        // The month totals come with every reply. An empty or missing list shows the empty state
+        // and leaves the cache and the server date unchanged.
+        if (data != null) {
+            wilMonthBack.setText(data.getCollectAmount());
+            MonthBacked.setText(data.getAmount());
+        }
         if (data == null || data.getList() == null || data.getList().size() == 0) {
             showStatusEmpty();
         } else {
@@ -369,8 +373,6 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
                 // Replaces only the tag data. Day details already cached for the month are kept.
                 monthMap.get(yymmp01).setCalendarTagData(data);
             }
-            wilMonthBack.setText(data.getCollectAmount());
-            MonthBacked.setText(data.getAmount());
             // Redraws the cells so the new tags get their markers.
             mCalendarDateView.notifySetChange();
         }

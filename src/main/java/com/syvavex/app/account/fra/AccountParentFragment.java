@@ -24,6 +24,7 @@ import com.syvavex.app.account.di.module.AccountModule;
 import com.syvavex.app.account.mvp.contract.AccountContract;
 import com.syvavex.app.account.mvp.presenter.AccountPresenter;
 import com.syvavex.app.db.model.PlatformData;
+import com.syvavex.app.httpconfig.PageValue;
 import com.syvavex.app.httpconfig.UserManager;
 import com.syvavex.app.model.AccountAssets;
 import com.syvavex.app.model.AccountPlatformLogParent;
@@ -332,7 +333,7 @@ public class AccountParentFragment extends BaseFragment<AccountPresenter> implem
                 Router.getInstance().run("meiyou:///login/calendar");
                 break;
             case R.id.btn_check_asset_status:
-                EventBus.getDefault().post(1,"main_change_index_tag");
+                Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.ASSETS.getValue());
                 break;
             case R.id.ln_asset_visible_status:
                 // Toggling visibility needs a login. It flips the stored flag, syncs the eye icon

@@ -218,7 +218,7 @@ public class BookMembersFragment extends BaseRefreshListFragment<BookPresenter, 
                         UserManager.getInstance().getUserInfo().getNickname(), bookName),
                         Constant.H5_URL + "/jm_wechat/mine/shareJz.shtml?state=" +
                                         paramModel.getParam(),
-                        "http://h5.app.example/jm_wechat/yqhy/images/share02.png");
+                        Constant.H5_URL + "/jm_wechat/yqhy/images/share02.png");
 
         shareDialog.show();
     }

@@ -13,6 +13,9 @@ import com.syvavex.app.model.UserInfo;
 import com.syvavex.app.support.Backend;
 import com.syvavex.app.user.dialog.ShareDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -87,6 +91,12 @@ public class MembersTest {
         Dialog share = ShadowDialog.getLatestDialog();
         tap(share.findViewById(R.id.wxShare));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // with WeChat installed, the invitation goes once its thumbnail has loaded
+        List<BaseReq> sent = Backend.weChat();
+        share.show();
+        tap(share.findViewById(R.id.wxShare));
+        Backend.waitFor(() -> !sent.isEmpty());
+        assertEquals(url, ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
 
         UserInfo friend = Books.newUser(server);
         assertTrue(Books.join(url, friend).contains("已加入账本「日常账本」"));

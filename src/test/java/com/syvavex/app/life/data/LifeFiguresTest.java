@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static com.syvavex.app.life.data.LifeData.bill;
@@ -113,6 +115,24 @@ public class LifeFiguresTest {
         assertEquals(end.get(Calendar.DAY_OF_MONTH), view.chart.getDay_list().size());
         assertEquals(15.5, view.chart.getDay_list().get(0).getAmount(), 0.001);
         assertEquals(4, view.chart.getDay_list().get(1).getAmount(), 0.001);
+    }
+
+    @Test
+    public void chartPagesAskingTogetherEachSumTheirOwnPeriod() {
+        save(bill(BOOK, 1, 10, 1, new Date()), bill(BOOK, 1, 1000, 1, day(1, month, 1)));
+        // this week, this month and last year, asked at once as the chart's pages ask
+        int[][] pages = {{0, 1}, {0, 2}, {1, 3}};
+        List<LifeData.View> views = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            views.add(new LifeData.View());
+            presenter.optimizeGetChartData(1, new ChartItem(new Date(), null, "", pages[i % 3][0], pages[i % 3][1]),
+                    views.get(i), BOOK);
+        }
+        waitFor(() -> views.stream().allMatch(v -> v.chart != null));
+
+        for (int i = 0; i < views.size(); i++) {
+            assertEquals(i % 3 == 2 ? 1000 : 10, views.get(i).chart.getTotal_amount(), 0.001);
+        }
     }
 
     @Test

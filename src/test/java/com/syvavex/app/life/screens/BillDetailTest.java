@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.common.lib.widget.MultipleStatusView;
-import com.syvavex.app.app.App;
 import com.syvavex.app.life.R;
 import com.syvavex.app.life.act.BookDetailActivity;
 import com.syvavex.app.life.act.RecordLifeBookActivity;
@@ -19,7 +18,6 @@ import com.syvavex.app.support.Backend;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.syvavex.app.life.screens.LifeScreens.*;
@@ -47,19 +43,6 @@ public class BillDetailTest {
             }
         }
         throw new AssertionError("no LifeFragment");
-    }
-
-    /** Stands in for the WeChat client: installed, and it keeps what the app sends. */
-    private static List<BaseReq> weChat() {
-        List<BaseReq> sent = new ArrayList<>();
-        App.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
-                new Class[]{IWXAPI.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
-        return sent;
     }
 
     @Test
@@ -88,7 +71,7 @@ public class BillDetailTest {
         Backend.waitFor(() -> cards.getAdapter() != null && cards.getChildCount() == 3);
         assertEquals("交通", text(cards.getChildAt(0), R.id.share_life_bill_cate_name));
         assertEquals("9.50", text(cards.getChildAt(0), R.id.share_life_bill_amount));
-        List<BaseReq> sent = weChat();
+        List<BaseReq> sent = Backend.weChat();
         tap(share, R.id.share_wx);
         Backend.waitFor(() -> !sent.isEmpty());
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);

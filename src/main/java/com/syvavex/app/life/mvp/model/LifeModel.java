@@ -55,16 +55,6 @@ public class LifeModel extends BookModel implements LifeContract.Model {
      * Index in the outlay name list whose id breaks the i + 1 sequence.
      */
     private int outlayNum = 33;
-    /**
-     * Shared by both date-range helpers and created on first use with Monday as the first day of
-     * the week.
-     */
-    private Calendar mCalendar;
-    /**
-     * Both date-range helpers return this same array, so each call overwrites the range a caller
-     * got from the previous one.
-     */
-    private Date[] dates;
     private String SUCCESS_MSG = "成功";
 
     @Inject
@@ -114,13 +104,10 @@ public class LifeModel extends BookModel implements LifeContract.Model {
 
     // Start and end of the month that lies currentPage months before the current one
     private Date[] getTargetMonthStartEndByPage(int currentPage) {
-        if (mCalendar == null) {
-            mCalendar = Calendar.getInstance();
-            mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
-        }
-        if (dates == null) {
-            dates = new Date[2];
-        }
+        // Each call has its own Calendar (Monday first) and range: the pages ask in parallel.
+        Calendar mCalendar = Calendar.getInstance();
+        mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+        Date[] dates = new Date[2];
         // Starts from the current date every call, so fields left by an earlier call don't carry
         // over.
         mCalendar.setTime(JygjUtil.getCurrentDate());
@@ -391,13 +378,10 @@ public class LifeModel extends BookModel implements LifeContract.Model {
 
     // type 1 = week, 2 = month, otherwise year; currentPage counts back from the current period
     private Date[] getTargetStartEndByPage(int currentPage, int type) {
-        if (mCalendar == null) {
-            mCalendar = Calendar.getInstance();
-            mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
-        }
-        if (dates == null) {
-            dates = new Date[2];
-        }
+        // Each call has its own Calendar (Monday first) and range: the pages ask in parallel.
+        Calendar mCalendar = Calendar.getInstance();
+        mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+        Date[] dates = new Date[2];
         mCalendar.setTime(JygjUtil.getCurrentDate());
         if (type == 1) {
             // With Monday as the first day of the week this is the Monday of the current week.
