@@ -483,8 +483,9 @@ final class UserApi {
                 billDays.add(Store.day(b.ctime));
             }
         }
+        // cash and red_amount are this check-in's reward: a red packet only, no cash part
         return ok(write ? "签到成功" : "成功", m("nickname", u.nickname, "total_amount", Store.round(total),
-                "cash", cash(u), "red_amount", reward, "clock_day", u.clockDays.size(), "bill_day", billDays.size(),
+                "cash", 0.0, "red_amount", reward, "clock_day", u.clockDays.size(), "bill_day", billDays.size(),
                 "bill_num", billNum));
     }
 

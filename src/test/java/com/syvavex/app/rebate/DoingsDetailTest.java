@@ -79,6 +79,8 @@ public class DoingsDetailTest {
         TextView rules = list(act, 1).findViewById(R.id.rule_list);
         assertEquals("规则说明：\n首次投资满1000元可获返利，返利在回款后发放。", rules.getText().toString());
         assertEquals("1000.00元", ((TextView) list(act, 1).findViewById(R.id.moneyAmount)).getText().toString());
+        assertEquals("官网利率：9.00%", ((TextView) list(act, 1).findViewById(R.id.platformFormalPercent)).getText().toString());
+        assertEquals("活动利率：3.00%", ((TextView) list(act, 1).findViewById(R.id.platformActPercent)).getText().toString());
     }
 
     @Test

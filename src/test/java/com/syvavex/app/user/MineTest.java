@@ -85,12 +85,13 @@ public class MineTest {
         waitForToast("签到成功");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CheckSuccessDialog);
-        assertEquals("恭喜您获得2.00元红包", ((android.widget.TextView) dialog.findViewById(R.id.sumText)).getText().toString());
+        assertEquals("恭喜您获得1.00元红包", ((android.widget.TextView) dialog.findViewById(R.id.sumText)).getText().toString());
+        assertEquals("0.00元现金", ((android.widget.TextView) dialog.findViewById(R.id.cashText)).getText().toString());
         tap(dialog.findViewById(R.id.btnShare));
 
         ShareCheckActivity share = next();
         Backend.waitFor(() -> text(share, R.id.value_check_num).equals("1"));
-        List<BaseReq> sent = weChat();
+        List<BaseReq> sent = Backend.weChat();
         tap(share, R.id.share_wx);
         Backend.waitFor(() -> !sent.isEmpty());
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
