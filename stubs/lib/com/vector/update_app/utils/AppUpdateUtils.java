@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.vector update_app: AppUpdateUtils.getVersionName, the installed app's version
- * name from the PackageManager ("" when it cannot be read).
+ * Stand-in for com.vector update_app: AppUpdateUtils.getVersionName and getVersionCode, the
+ * installed app's version name and code from the PackageManager ("" and 0 when they cannot be read).
  */
 package com.vector.update_app.utils;
 
@@ -15,6 +15,14 @@ public class AppUpdateUtils {
             return name != null ? name : "";
         } catch (PackageManager.NameNotFoundException e) {
             return "";
+        }
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 }

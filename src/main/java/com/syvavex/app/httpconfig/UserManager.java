@@ -8,7 +8,13 @@ import android.text.TextUtils;
 import com.common.lib.util.AppContext;
 import com.common.lib.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.syvavex.app.model.ApiResult;
 import com.syvavex.app.model.UserInfo;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 import com.vector.update_app.utils.AppUpdateUtils;
 
 /**
@@ -114,12 +120,39 @@ public class UserManager {
 
     /**
      * Checks for a newer version of the app. manual is true when the user asked (the Mine tab),
-     * false for the silent check after start. No update service answers this build, so there is
-     * never a newer version; only a user who asked is told so.
+     * false for the silent check after start. The update library asks the update service
+     * (sys/update); a newer version code than the installed one brings the library's prompt. Only a
+     * user who asked is told that the app is up to date, or that the check failed.
      */
-    public void updateApp(Activity activity, boolean manual) {
-        if (manual) {
-            ToastUtils.showShort("当前已是最新版本 " + AppUpdateUtils.getVersionName(activity));
-        }
+    public void updateApp(final Activity activity, final boolean manual) {
+        new UpdateAppManager.Builder().setActivity(activity).setUpdateUrl(Constant.getBaseUrl() + "sys/update").build()
+                .checkNewApp(new UpdateCallback() {
+                    @Override
+                    protected UpdateAppBean parseJson(String json) {
+                        ApiResult<JsonObject> reply = mGson.fromJson(json, new TypeToken<ApiResult<JsonObject>>() {
+                        }.getType());
+                        if (!reply.isOk()) {
+                            throw new IllegalStateException(reply.getMsg());
+                        }
+                        JsonObject data = reply.getData();
+                        boolean newer = data.get("version_code").getAsInt() > AppUpdateUtils.getVersionCode(activity);
+                        return new UpdateAppBean().setUpdate(newer ? "Yes" : "No")
+                                .setNewVersion(data.get("new_version").getAsString())
+                                .setUpdateLog(data.get("update_log").getAsString());
+                    }
+
+                    @Override
+                    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                        updateAppManager.showDialogFragment();
+                    }
+
+                    @Override
+                    protected void noNewApp(String error) {
+                        if (manual) {
+                            ToastUtils.showShort(error == null
+                                    ? "当前已是最新版本 " + AppUpdateUtils.getVersionName(activity) : "检查更新失败");
+                        }
+                    }
+                });
     }
 }
