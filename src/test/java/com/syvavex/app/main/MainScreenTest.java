@@ -1,6 +1,7 @@
 package com.syvavex.app.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.meiyou.router.Router;
 import com.syvavex.app.R;
 import com.syvavex.app.httpconfig.Constant;
+import com.syvavex.app.httpconfig.UserManager;
+import com.syvavex.app.main.act.LifeMainActivity;
 import com.syvavex.app.main.act.MainActivity;
 import com.syvavex.app.service.StartIntentService;
 import com.syvavex.app.support.Backend;
@@ -25,12 +28,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
-import static org.junit.Assert.assertEquals;
+import java.util.concurrent.TimeUnit;
 
-/** The invest product's main screen: tabs from the server's tab map, the ADD tab, page switches. */
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The main screen: in the invest product the tabs from the server's tab map, the ADD tab, page
+ * switches; in both products the update check after the start ad.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,5 +98,26 @@ public class MainScreenTest {
         assertEquals("com.syvavex.app.user.act.LoginActivity", login.getComponent().getClassName());
         assertEquals("choosebook", login.getStringExtra("source"));
         assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+
+    @Test
+    public void updateCheckAfterTheStartAdPromptsOnlyForANewerVersion() {
+        StubServer server = Backend.start();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Class<? extends Activity> screen = Constant.IS_LIFE_VERSION ? LifeMainActivity.class : MainActivity.class;
+        Activity main = Robolectric.buildActivity(screen).setup().visible().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // the installed version: the silent check shows nothing; a manual check, asked after it, answers after it
+        UserManager.getInstance().updateApp(main, true);
+        Backend.waitFor(() -> ShadowToast.showedToast("当前已是最新版本 1.0"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.setAppVersion(2, "1.1", "修复已知问题");
+        Robolectric.buildActivity(screen).setup().visible();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本 1.1", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        server.setAppVersion(1, "1.0", "首个版本");
     }
 }

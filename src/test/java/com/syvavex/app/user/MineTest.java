@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,6 +73,15 @@ public class MineTest {
         assertEquals("当前版本 1.0", text(main, R.id.appVersion));
         tap(main, R.id.updateApp);
         waitForToast("当前已是最新版本 1.0");
+        // a newer version on the update service: the update library's prompt names it and its notes
+        server.setAppVersion(2, "1.1", "修复已知问题");
+        tap(main, R.id.updateApp);
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog prompt = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("发现新版本 1.1", prompt.getTitle().toString());
+        assertTrue(prompt.getMessage().toString().startsWith("修复已知问题"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        server.setAppVersion(1, "1.0", "首个版本");
         // already checked in today: the check-in button opens the share page
         tap(main, R.id.mine_go_check);
         assertEquals(ShareCheckActivity.class.getName(), nextIntent().getComponent().getClassName());
