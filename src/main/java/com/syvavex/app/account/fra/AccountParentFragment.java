@@ -45,7 +45,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Date;
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /*
