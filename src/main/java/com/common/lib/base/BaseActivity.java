@@ -475,11 +475,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public void onBackPressed() {
-        // From Lollipop on, the exit transition starts before the default back handling.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // From Lollipop on, with no fragment to pop, the exit transition replaces the default back handling.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finishAfterTransition();
+        } else {
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 
     @Override
