@@ -67,6 +67,15 @@ public class CountDownButton extends AppCompatButton {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCounting) {
+            mHandler.removeCallbacks(mTick);
+            mHandler.postDelayed(mTick, 1000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mTick);
         super.onDetachedFromWindow();
