@@ -1,5 +1,6 @@
 package com.syvavex.app.account.act;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public class ChoosePlatformActivity extends BaseActivity<AccountPresenter> imple
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             PlatformData platformData = mAdapter.getItem(position);
-            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformid=" + platformData.getId() + "&platformname=" + platformData.getName());
+            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformid=" + platformData.getId() + "&platformname=" + Uri.encode(platformData.getName()));
         });
 
         for (int i = 0; i < SECTIONS.length(); i++) {
