@@ -88,7 +88,7 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
     private HashMap<String, MonthWrapper> monthMap = new HashMap<>();
     /**
      * Reference day used by getDayStatus to split tagged days into status 1 and status 2. It
-     * starts as the local current date and is replaced by the server date on each non-empty
+     * starts as the current date in the server zone and is replaced by the server date on each non-empty
      * onCalendarData.
      */
     private String currentServerDateStr;
@@ -123,15 +123,14 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
         mMultipleStatusView = (MultipleStatusView) findViewById(R.id.childMultipleStatusView);
         Date Nowdate = JygjUtil.getCurrentDate();
         SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy年MM月");
-        // Only this title formatter uses Asia/Shanghai.
+        // The title and the selected day both use Asia/Shanghai.
         formatter3.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));//接受服务器时间，即中国时间
         tvDateTitle.setText(formatter3.format(Nowdate));
 
-        // These formatters use the device's default time zone. Near midnight the bean can fall on
-        // a different day than the title.
-        mCurrentCalendarBean = new CalendarBean(Integer.parseInt(new SimpleDateFormat("yyyy").format(Nowdate)),//nowYear
-                Integer.parseInt(new SimpleDateFormat("M").format(Nowdate)),//nowMoth
-                Integer.parseInt(new SimpleDateFormat("d").format(Nowdate)));//nowDay
+        // The selected day is taken in the same zone as the title.
+        mCurrentCalendarBean = new CalendarBean(Integer.parseInt(formatInServerZone(Nowdate, "yyyy")),//nowYear
+                Integer.parseInt(formatInServerZone(Nowdate, "M")),//nowMoth
+                Integer.parseInt(formatInServerZone(Nowdate, "d")));//nowDay
         mPresenter.getDayDetailByDay(mCurrentCalendarBean.getYYmmdd());
         dayTags.setText(mCurrentCalendarBean.day + "日回款（元）");
         currentServerDateStr = mCurrentCalendarBean.getYYmmdd();//最新服务器返回的时间
@@ -196,9 +195,9 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
             calendarLayout.setExpand();
             tvDateTitle.setText(bean.year + "年" + bean.moth + "月");
             String yymm01 = yymmddGetyymm01(bean.getYYmmdd());
-            // A wrapper created only by onDayDetailData counts as cached. No calendar request is
-            // then made, and the month totals keep their old text.
-            if (monthMap.get(yymm01) == null) {
+            // A month without cached tag data, such as a wrapper created only by onDayDetailData,
+            // is requested again.
+            if (monthMap.get(yymm01) == null || monthMap.get(yymm01).getCalendarTagData() == null) {
                 mPresenter.getCalendarData(yymm01);
             } else {
                 CalendarTagData data = monthMap.get(yymm01).getCalendarTagData();
@@ -425,6 +424,12 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
     private String yymmddGetyymm01(String yymmdd) {
         String[] strings = yymmdd.split("-");
         return strings[0] + "-" + strings[1] + "-01";
+    }
+
+    private String formatInServerZone(Date date, String pattern) {
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return formatter.format(date);
     }
 
     /**
