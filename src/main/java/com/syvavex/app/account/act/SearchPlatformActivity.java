@@ -1,5 +1,6 @@
 package com.syvavex.app.account.act;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +190,7 @@ public class SearchPlatformActivity extends BaseActivity<AccountPresenter> imple
         if (isSuccess) {
             // The type argument is not checked, so any successful result navigates. msg is passed
             // on as the platform id.
-            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformname=" + etSearch.getText().toString() + "&platformid=" + msg);
+            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformname=" + Uri.encode(etSearch.getText().toString()) + "&platformid=" + msg);
         }
     }
 
