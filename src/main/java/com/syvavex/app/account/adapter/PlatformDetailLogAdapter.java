@@ -57,6 +57,6 @@ public class PlatformDetailLogAdapter extends BaseQuickAdapter<PlatformLogProduc
         int status = item.getStatus() + 1;
         backPrincipal.setText(PRODUCT_STATUS_ARRAY[status]);
         backPrincipal.setTextColor(PRODUCT_STATUS_TEXT_COLOR_ARRAY[status]);
-        backPrincipal.setBackground(PRODUCT_STATUS_BG_ARRAY[status]);
+        backPrincipal.setBackground(PRODUCT_STATUS_BG_ARRAY[status].getConstantState().newDrawable().mutate());
     }
 }
