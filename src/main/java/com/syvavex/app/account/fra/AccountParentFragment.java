@@ -123,6 +123,11 @@ public class AccountParentFragment extends BaseFragment<AccountPresenter> implem
                 }
             }
         } else {
+            if (type == 1) {
+                statePlatform = false;
+            } else {
+                stateTime = false;
+            }
             // Tab 0 matches type 1 and tab 1 matches type 2, so a full page re-enables load-more
             // only for the visible tab.
             if (currentItem + 1 == type) {
