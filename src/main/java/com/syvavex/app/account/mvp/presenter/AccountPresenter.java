@@ -32,6 +32,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -134,9 +135,12 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
             }
 
             // p_id must parse as a decimal long, or Long.parseLong throws NumberFormatException
-            // inside the callback. The status change is made before the view hears the result.
+            // inside the callback. On an ok result the status change is made before the view hears
+            // the result.
             public void onSuccess(ApiResult<String> apiResult) {
-                AccountPresenter.this.mModel.changeLatestPlatformStatus(Long.parseLong(p_id));
+                if (apiResult.isOk()) {
+                    AccountPresenter.this.mModel.changeLatestPlatformStatus(Long.parseLong(p_id));
+                }
                 ((AccountContract.View) AccountPresenter.this.mRootView).onResult("addIvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
             }
         });
@@ -293,7 +297,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
             }).switchMap(new Function<String, ObservableSource<List<PlatformData>>>() {
                 public ObservableSource<List<PlatformData>> apply(String query) throws Exception {
                     // Each search runs on io; results are moved back to the main thread below.
-                    return AccountPresenter.this.mModel.searchPlatforDatas(query).subscribeOn(Schedulers.io());
+                    return AccountPresenter.this.mModel.searchPlatforDatas(query).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<PlatformData>());
                 }
             }).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new DisposableObserver<List<PlatformData>>() {
                 public void onNext(List<PlatformData> result) {
@@ -329,6 +333,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
 
             public void onSuccess(Response<ApiResult<CalendarTagData>> result) {
                 ApiResult<CalendarTagData> apiResult = result.body();
+                if (!result.isSuccessful() || apiResult == null) {
+                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendar", false, result.message(), result.code());
+                    return;
+                }
                 // The HTTP Date header gives the server's clock. It is passed to the view with the
                 // month data in place of the device time.
                 String strDate = result.headers().get("Date");
