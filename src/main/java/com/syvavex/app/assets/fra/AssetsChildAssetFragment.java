@@ -203,6 +203,12 @@ public class AssetsChildAssetFragment extends BaseFragment implements AssetsFrag
                     cInterestData = data;
                 }
             }
+            // A zero total would make every percent NaN, so it is drawn as an empty chart instead.
+            if (totalAmount == 0) {
+                setEmptyPieChart();
+                incomeAdapter.setNewData(null);
+                return;
+            }
             for (int i = 0; i < interestDatas.size(); i++) {
                 InterestData data = interestDatas.get(i);
                 int color = Constant.generateColor(i);
