@@ -295,21 +295,21 @@ public class AssetsFragment extends BaseFragment<AssetsPresenter> implements Ass
         // Each page fragment must implement AssetsCallback, or the cast throws ClassCastException.
         // The bound 3 matches CHANNELS.length.
         for (int i = 0; i < 3; i++) {
-            ((AssetsCallback) getMainFragment(i)).onSuccess(response);
+            Fragment fragment = getMainFragment(i);
+            if (fragment != null && fragment.isAdded()) {
+                ((AssetsCallback) fragment).onSuccess(response);
+            }
         }
     }
 
     /**
-     * Returns the child at the same index in the child FragmentManager's list if one is there.
+     * Returns the child the pager has already added for this page if one is there.
      * Otherwise it makes a new one: 0 is income, 1 and 2 are asset pages with type 1 or 2. Any
      * other page gives null.
      */
     private Fragment getMainFragment(int page) {
-        Fragment fragment = null;
-        if (getChildFragmentManager().getFragments() != null
-                && getChildFragmentManager().getFragments().size() > page) {
-            fragment = getChildFragmentManager().getFragments().get(page);
-        }
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(
+                "android:switcher:" + viewPager.getId() + ":" + page);
         if (fragment == null) {
             switch (page) {
                 case 0:
