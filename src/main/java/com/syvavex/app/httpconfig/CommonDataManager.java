@@ -15,7 +15,7 @@ import java.util.List;
 public class CommonDataManager {
 
     private static final String key = "glw_cache";
-    private static CommonDataManager instance = null;
+    private static volatile CommonDataManager instance = null;
     /**
      * Built when the instance is first created, so App.getInstance() is evaluated on the first
      * getInstance call.
