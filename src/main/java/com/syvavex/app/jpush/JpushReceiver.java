@@ -76,6 +76,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] failed to handle intent", e);
 
         }
     }
