@@ -163,6 +163,19 @@ public class RecordReciveActivity extends BaseActivity<KeepingPresenter> impleme
         // This check must match the one above, so fragments holds three entries here.
         if (TextUtils.isEmpty(type)) {
             RecordRecivePageAdapter pageAdapter = new RecordRecivePageAdapter(getSupportFragmentManager(), fragments);
+            // After recreation the pager reuses the restored fragments, so they need the presenter too.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (Fragment f : restored) {
+                    if (f instanceof RecordReciveOfFirstFragment) {
+                        ((RecordReciveOfFirstFragment) f).setPresenter(mPresenter);
+                    } else if (f instanceof RecordReciveOfLoanFragment) {
+                        ((RecordReciveOfLoanFragment) f).setPresenter(mPresenter);
+                    } else if (f instanceof RecordReciveOfOtherFragment) {
+                        ((RecordReciveOfOtherFragment) f).setPresenter(mPresenter);
+                    }
+                }
+            }
             // A limit equal to the page count keeps all three fragments alive while swiping.
             mViewPager.setOffscreenPageLimit(fragments.length);
             mViewPager.setAdapter(pageAdapter);
