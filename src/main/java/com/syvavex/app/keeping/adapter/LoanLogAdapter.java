@@ -21,6 +21,8 @@ public class LoanLogAdapter extends BaseQuickAdapter<RecordDetailEntity.Log, Bas
         // child-click listener.
         if (item.getStatus() == 0) {
             helper.addOnClickListener(R.id.value_status);
+        } else {
+            helper.getView(R.id.value_status).setOnClickListener(null);
         }
 
     }
