@@ -33,6 +33,7 @@ public class ChooseBankFragment extends BaseRefreshListFragment<KeepingPresenter
     private int mType;
     @Override
     public void setArguments(@Nullable Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         if(savedInstanceState!=null){
             mType=Integer.parseInt(savedInstanceState.getString("type","-1"));
         }
