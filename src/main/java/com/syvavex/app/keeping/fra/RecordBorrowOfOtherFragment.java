@@ -218,7 +218,7 @@ public class RecordBorrowOfOtherFragment extends BaseFragment implements Keeping
         switch (view.getId()) {
             case R.id.value_recive_type:
                 // Built once and reused. Its callback updates the type, the label and which layout
-                // is visible.
+                // is visible, then re-checks the OK button for the fields of that type.
                 if (mReceivableWayDialog == null) {
                     mReceivableWayDialog = new ReceivableWayDialog(getContext(), (key, value) -> {
                         // The value must be a numeric string, because Integer.parseInt throws on
@@ -234,6 +234,7 @@ public class RecordBorrowOfOtherFragment extends BaseFragment implements Keeping
                             normalReciveLayout.setVisibility(View.GONE);
                             cycleReciveLayout.setVisibility(View.VISIBLE);
                         }
+                        onXTextChangeListener.onTextChanged(null, 0, 0, 0);
                     });
                 }
                 mReceivableWayDialog.show();
