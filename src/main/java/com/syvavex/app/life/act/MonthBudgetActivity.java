@@ -154,7 +154,7 @@ public class MonthBudgetActivity extends BaseActivity<LifePresenter> implements 
     @Override
     public void onGetBudgetPreview(BudgetPreview budgetPreview) {
         mPreview = budgetPreview;
-        double ratio = budgetPreview.getBalance() / budgetPreview.getBudget();
+        double ratio = budgetPreview.getBudget() == 0 ? 0 : budgetPreview.getBalance() / budgetPreview.getBudget();
         ArrayList<ArcProgressStackView.Model> models = new ArrayList<>();
         int[] flowerColors = {Color.parseColor("#FFB728"), Color.parseColor("#FF5C5E")};
         // Example: balance 250 and budget 1000 give ratio 0.25 and progress 25. The cast
