@@ -161,6 +161,9 @@ public class ShareActivity extends BaseActivity<LifePresenter> implements LifeCo
                 break;
         }
 
+        if (mPagerAdapter == null) {
+            return;
+        }
         //处理生成截图
         ViewToImageUtil.viewSaveToImage(mPagerAdapter.getPrimaryItem(), new ViewToImageUtil.ViewToImageTransfer() {
             @Override
