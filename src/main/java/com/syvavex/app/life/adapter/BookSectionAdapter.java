@@ -87,12 +87,12 @@ public class BookSectionAdapter extends BaseSectionQuickAdapter<BillBookSection,
         helper.setGone(R.id.delete_item, mIsShowEdit);
         helper.setGone(R.id.total_bill_num, !mIsShowEdit);
 
-        // With permission 3 the bill count is always shown, and edit_item keeps whatever
-        // visibility the recycled row had.
+        // With permission 3 the bill count is always shown, and edit_item is hidden.
         if (billBook.getPermission() != 3) {
             helper.setGone(R.id.edit_item, mIsShowEdit);
         } else {
             helper.setGone(R.id.total_bill_num, true);
+            helper.setGone(R.id.edit_item, false);
         }
 
         helper.addOnClickListener(R.id.delete_item);
