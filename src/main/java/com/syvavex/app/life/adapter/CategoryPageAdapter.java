@@ -159,9 +159,11 @@ public class CategoryPageAdapter extends PagerAdapter {
                         int lastPagePostion = mCurrentSelectPosition / 15;
                         int lastAdapterPostion = mCurrentSelectPosition - (lastPagePostion * 15);
                         CategoryAdapter lastAdapter = categoryAdapters.get(lastPagePostion);
-                        LifeCategory lastLifeCategory = lastAdapter.getItem(lastAdapterPostion);
-                        ImageView lastImageView = (ImageView) lastAdapter.getViewByPosition(lastAdapterPostion, R.id.category_img);
-                        lastImageView.setImageResource(lastLifeCategory.getNomalImgId());
+                        if (lastAdapter != null) {
+                            LifeCategory lastLifeCategory = lastAdapter.getItem(lastAdapterPostion);
+                            ImageView lastImageView = (ImageView) lastAdapter.getViewByPosition(lastAdapterPostion, R.id.category_img);
+                            lastImageView.setImageResource(lastLifeCategory.getNomalImgId());
+                        }
                     } else {
                         //第一次选中回调
                         if (onCategorySelectListener != null) {
@@ -177,8 +179,17 @@ public class CategoryPageAdapter extends PagerAdapter {
             mAdapter.setNewData(mCategoryList.get(position));
             mRecyclerView.setAdapter(mAdapter);
         } else {
-            // A reused view keeps the adapter and categories it was first bound with.
+            // A reused view keeps its adapter, which is rebound to this page's categories.
             convertView = mViewCache.removeFirst();
+            RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.recycler_list);
+            CategoryAdapter reusedAdapter = (CategoryAdapter) recyclerView.getAdapter();
+            if (categoryAdapters.get(reusedAdapter.getCurrentPagePosition()) == reusedAdapter) {
+                categoryAdapters.remove(reusedAdapter.getCurrentPagePosition());
+            }
+            reusedAdapter.setCurrentPagePosition(position);
+            reusedAdapter.setSelectedCategoryId(mSelectedId);
+            reusedAdapter.setNewData(mCategoryList.get(position));
+            categoryAdapters.put(position, reusedAdapter);
         }
 
         //添加到container中
