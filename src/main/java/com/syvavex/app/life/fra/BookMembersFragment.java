@@ -91,6 +91,7 @@ public class BookMembersFragment extends BaseRefreshListFragment<BookPresenter, 
      */
     @Override
     public void setArguments(@Nullable Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             bookId = Integer.parseInt(bundle.getString("id"));
             bookName = bundle.getString("name");
