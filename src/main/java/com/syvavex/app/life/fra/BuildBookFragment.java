@@ -46,6 +46,7 @@ public class BuildBookFragment extends BaseFragment<BookPresenter> implements Bo
 
     @Override
     public void setArguments(@Nullable Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             mBookId = Long.parseLong(bundle.getString("id", "-1"));
             mBookName = bundle.getString("name");
