@@ -99,6 +99,7 @@ public class EditBookMembersFragment extends BaseFragment<BookPresenter> impleme
      */
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             String id = args.getString("id");
             bookId = Long.parseLong(id);
@@ -232,6 +233,7 @@ public class EditBookMembersFragment extends BaseFragment<BookPresenter> impleme
             if (checkMemberUids != null) {
                 checkMemberUids.clear();
             }
+            allCheckStatus.setActivated(false);
             mPresenter.getBookMembers(bookId, 1);
         } else
             ToastUtils.showShort(msg);
