@@ -1,5 +1,6 @@
 package com.syvavex.app.life.fra;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -171,7 +172,7 @@ public class LifeItemFragment extends BaseFragment implements View.OnClickListen
                     // With emptyType 0 but no current book, the click does nothing.
                     if (currentBook != null) {
                         Router.getInstance().run("meiyou:///commonfragment?common_page_value="
-                                + PageValue.SHAREBOOK.getValue() + "&id=" + currentBook.getId() + "&type=" + 1 + "&name=" + currentBook.getName());
+                                + PageValue.SHAREBOOK.getValue() + "&id=" + currentBook.getId() + "&type=" + 1 + "&name=" + Uri.encode(currentBook.getName()));
                     }
                 } else {
                     Router.getInstance().run("meiyou:///commonfragment?common_page_value="
