@@ -46,6 +46,7 @@ public class MineBookFragment extends BaseRefreshListFragment<BookPresenter, Bil
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             // A missing key gives "-1". Any non-numeric text makes parseLong throw.
             String selectBookIdStr = args.getString("selectBookId", "-1");
