@@ -162,6 +162,7 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
          existedText = getResult();
          isCounted = true;
          calOK.setText("确定");
+         calBookSum.setText(existedText);
       }else{
          String sumText = calBookSum.getText().toString();
          if(!TextUtils.isEmpty(sumText)){
@@ -171,7 +172,7 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
                double sumValue = Double.parseDouble(sumText);
                String remark = calRemark.getText().toString();
                if(sumValue !=0){
-                  if(mTableBill !=null){//表示传入的对象账单，需要更新账单
+                  if(mTableBill !=null && !TextUtils.isEmpty(mDetailLocalId)){//表示传入的对象账单，需要更新账单
                      // An edit whose category, amount, remark and day all match the loaded bill is
                      // not saved again.
                      if(mTableBill.isEqual(mCategoryId,sumValue,remark, JygjUtil.yymmddChineseFormatter.format(selectDate))){//事先给的参数，和页面上的参数一致，不发生变化，不用保存
@@ -624,7 +625,7 @@ public class RecordLifeFragment extends BaseFragment<LifePresenter> implements L
             if(isContainDot){
                return;
             }else{
-               existedText += ".";
+               existedText += existedText.isEmpty() ? "0." : ".";
             }
          }
          isCounted = false;
