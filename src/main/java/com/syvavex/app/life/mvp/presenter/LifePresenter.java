@@ -77,17 +77,17 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
     private LifeChartCache chartCache;
     /**
      * SimpleDateFormat instances keep mutable state. These three are shared by every chart request
-     * of this presenter.
+     * of every presenter, and only genrateLifeBookChartDay, which holds the class lock, uses them.
      */
-    private SimpleDateFormat yyyymmFormatter = new SimpleDateFormat("yyyy-MM");
+    private static SimpleDateFormat yyyymmFormatter = new SimpleDateFormat("yyyy-MM");
     /**
      * Day of month without padding, for example "5".
      */
-    private SimpleDateFormat ddFormat = new SimpleDateFormat("d");
+    private static SimpleDateFormat ddFormat = new SimpleDateFormat("d");
     /**
      * Month number followed by 月, for example "3月".
      */
-    private SimpleDateFormat mmFormat = new SimpleDateFormat("M月");
+    private static SimpleDateFormat mmFormat = new SimpleDateFormat("M月");
 
 
     @Inject
@@ -602,7 +602,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                                    if (lifeBookYearBillApiResult.isOk()) {
                                        mRootView.onGetBillYear(lifeBookYearBillApiResult.getData());
                                    } else {
-                                       mRootView.onResult("setBudget", false, lifeBookYearBillApiResult.getMsg(), lifeBookYearBillApiResult.getCode());
+                                       mRootView.onResult("getBillData", false, lifeBookYearBillApiResult.getMsg(), lifeBookYearBillApiResult.getCode());
                                    }
                                }
                            }
@@ -735,7 +735,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                     // Padding is skipped for it, and on success its min and max times are cached
                     // instead.
                     Date startDate = chartItemRequest.getStartDate();
-                    if (startDate != null) {
+                    if (startDate != null && lifeBookChartPreviewApiResult.getData() != null) {
                         LifeBookChartPreview preview = lifeBookChartPreviewApiResult.getData();
                         Calendar calendar = JygjUtil.dateToCalendar(startDate);
                         int timeType = chartItemRequest.getTimeType();
@@ -1049,7 +1049,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      * the match key is formatted "yyyy-MM"; in week and month modes it uses
      * JygjUtil.yymmddFormatter. Keys are compared with ctime by string equality.
      */
-    private LifeBookChartDay genrateLifeBookChartDay(Calendar calendar, List<LifeBookChartDay> temp, int timeType, double aver) {
+    private static synchronized LifeBookChartDay genrateLifeBookChartDay(Calendar calendar, List<LifeBookChartDay> temp, int timeType, double aver) {
 
         LifeBookChartDay lifeBookChartDay = null;
         Date date = calendar.getTime();
