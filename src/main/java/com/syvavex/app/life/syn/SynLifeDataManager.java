@@ -57,6 +57,8 @@ public class SynLifeDataManager {
     public static boolean isNetworkInfoAvailable;
     private final Context mAppContext;
     private NetworkChangeReceiver networkChangeReceiver;
+    private boolean isUploading;
+    private boolean isUploadPending;
 
     @NonNull
     public static SynLifeDataManager getInstance() {
@@ -106,6 +108,13 @@ public class SynLifeDataManager {
 
     public void onDestory() {
         mAppContext.unregisterReceiver(networkChangeReceiver);
+    }
+
+    private synchronized boolean finishUpload() {
+        isUploading = false;
+        boolean rerun = isUploadPending;
+        isUploadPending = false;
+        return rerun;
     }
 
 
@@ -196,7 +205,7 @@ public class SynLifeDataManager {
 
     public void onHandleDownLoadBillAndBudgetData(Response<ApiResult<DownLoadLifeData>> response) {
         ApiResult<DownLoadLifeData> apiResult = response.body();
-        if (apiResult.isOk()) {
+        if (apiResult != null && apiResult.isOk()) {
             DownLoadLifeData downLoadLifeData = apiResult.getData();
             //如果有服务器端返回的数据,需要保存到本地,并设定local_status=1
             serverDataToLocal(downLoadLifeData, getServerCurrentTime(response));
@@ -205,7 +214,7 @@ public class SynLifeDataManager {
 
     public void onHandleDownLoadBillData(Response<ApiResult<List<SynBillModel>>> response) {
         ApiResult<List<SynBillModel>> apiResult = response.body();
-        if (apiResult.isOk()) {
+        if (apiResult != null && apiResult.isOk()) {
             serverDataToLocalToBill(apiResult.getData(), getServerCurrentTime(response));
         }
     }
@@ -402,7 +411,11 @@ public class SynLifeDataManager {
     /**
      * 更新服务器的生活数据,当本地有生活数据更新时
      */
-    private void updateToServer() {
+    private synchronized void updateToServer() {
+        if (isUploading) {
+            isUploadPending = true;
+            return;
+        }
         SynLifeData synLifeData = scanLocalData();
         if (synLifeData == null) {
             return;
@@ -442,8 +455,14 @@ public class SynLifeDataManager {
                 App.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(LifeService.class)
                         .updateLifeDataToServer("billSyncUp", billsStr, budgetsStr);
 
+        isUploading = true;
         updateLifeDataObservable
                 .subscribeOn(Schedulers.single())
+                .doFinally(() -> {
+                    if (finishUpload()) {
+                        updateToServer();
+                    }
+                })
                 .subscribe(new JygjErrorHandleSubscriber<Response<ApiResult<UpdateServerLifeDataResult>>>
                         (ArmsUtils.obtainAppComponentFromContext(App.getInstance()).rxErrorHandler()) {
 
@@ -451,7 +470,7 @@ public class SynLifeDataManager {
                     public void onSuccess(Response<ApiResult<UpdateServerLifeDataResult>> response) {
 
                         ApiResult<UpdateServerLifeDataResult> apiResult = response.body();
-                        if (apiResult.isOk()) {
+                        if (apiResult != null && apiResult.isOk()) {
 
                             // synLifeData is the same snapshot that was uploaded, so only the rows
                             // sent in this request are marked as synced.
@@ -531,7 +550,8 @@ public class SynLifeDataManager {
                 // Update times come from the server's Date header, so the download baseline
                 // follows the server clock.
                 tableBill.setUpdatetime(currentTime);
-                // Status 1 and 2 rows are saved with local_status 1 so the next scan skips them.
+                // Status 1 and 2 rows are saved with local_status 1 so the next scan skips them,
+                // except a new row deleted locally meanwhile, which is kept flagged for deletion.
                 // Status 3 rows are removed locally because the server has accepted the deletion.
                 switch (tableBill.getStatus()) {
                     case 1:
@@ -539,7 +559,12 @@ public class SynLifeDataManager {
                         if (editBillArray == null) {
                             editBillArray = new ArrayList<>();
                         }
-                        tableBill.setLocal_status(1);
+                        if (tableBill.getStatus() == 1 && DbUtil.getTableBillHelper().query(tableBill.getId()) == null) {
+                            tableBill.setIs_delete(1);
+                            tableBill.setLocal_status(0);
+                        } else {
+                            tableBill.setLocal_status(1);
+                        }
                         editBillArray.add(tableBill);
                         break;
                     case 3:
@@ -607,11 +632,13 @@ public class SynLifeDataManager {
         //根据本地id查询本地数据
         TableBill tableBill = tableBillHelper.query(local_bill_id);
         if (tableBill != null) {
-            // A bill never uploaded (bill_id 0) is deleted at once because the server has no copy.
+            // A bill never uploaded (bill_id 0) is deleted at once; if its upload is in flight, the
+            // returned copy is kept flagged for deletion and sent afterwards.
             // An uploaded bill is kept, flagged is_delete and local_status 0, so the next scan
             // sends it with status 3 and the row is removed after the server confirms.
             if (tableBill.getBill_id() == 0) {
                 tableBillHelper.delete(tableBill);
+                updateToServer();
             } else {
                 tableBill.setLocal_status(0);
                 tableBill.setIs_delete(1);
