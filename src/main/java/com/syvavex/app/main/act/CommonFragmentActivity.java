@@ -105,7 +105,7 @@ public class CommonFragmentActivity extends BaseActivity {
         if ("5".equals(mPageValue)) {
             return R.drawable.share_bill_5;
         } else {
-            return super.getToolbarRightImage();
+            return super.getToolbarLeftImage();
         }
     }
 
