@@ -222,16 +222,16 @@ public class MainActivity extends BaseActivity {
                 tabModels.add(TabModel.ADD);
             } else {
                 //值为1时显示对应的tab
-                if (1 == tabTags.get(1)) {
+                if (Integer.valueOf(1).equals(tabTags.get(1))) {
                     tabModels.add(TabModel.REBATE);
                 }
-                if (1 == tabTags.get(2)) {
+                if (Integer.valueOf(1).equals(tabTags.get(2))) {
                     tabModels.add(TabModel.INVEST);
                 }
                 //添加加号
                 tabModels.add(TabModel.ADD);
 
-                if (1 == tabTags.get(4)) {
+                if (Integer.valueOf(1).equals(tabTags.get(4))) {
                     tabModels.add(TabModel.LIFE);
                 }
 
