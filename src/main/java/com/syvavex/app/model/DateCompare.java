@@ -97,8 +97,10 @@ public class DateCompare {
         int years = to_year - from_year;
         int months = to_year * 12 + to_month - (from_year * 12 + from_month);
 
-        //获取所给日期离1970年1月1日所过的时间GMT戳，计算差额，算出天数
-        int days = (int) ((to.getTimeInMillis() - from.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        //获取所给日期离1970年1月1日所过的本地时间戳（含时区与夏令时偏移），计算差额，算出天数
+        long fromMillis = from.getTimeInMillis() + from.get(Calendar.ZONE_OFFSET) + from.get(Calendar.DST_OFFSET);
+        long toMillis = to.getTimeInMillis() + to.get(Calendar.ZONE_OFFSET) + to.get(Calendar.DST_OFFSET);
+        int days = (int) ((toMillis - fromMillis) / (1000 * 60 * 60 * 24));
 
         //获取所跨周数
         int weeks = calcuWeekDistance(from, to);
