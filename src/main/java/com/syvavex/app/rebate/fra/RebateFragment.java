@@ -2,6 +2,7 @@ package com.syvavex.app.rebate.fra;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class RebateFragment extends BaseRefreshListFragment<RebatePresenter, Reb
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RebatePlatform platform= mAdapter.getItem(position);
         // Opens the platform detail route with its id and name as query parameters.
-        Router.getInstance().run("meiyou:///doingsdetail?pid="+platform.getId()+"&name="+platform.getName());
+        Router.getInstance().run("meiyou:///doingsdetail?pid="+platform.getId()+"&name="+Uri.encode(platform.getName()));
     }
 
     @Override
@@ -167,7 +168,7 @@ public class RebateFragment extends BaseRefreshListFragment<RebatePresenter, Reb
         currentPage = page + 1;
         if (page == 1) {
             mAdapter.setNewData(rebatePlatforms);
-        } else {
+        } else if (rebatePlatforms != null) {
             mAdapter.addData(rebatePlatforms);
         }
 
