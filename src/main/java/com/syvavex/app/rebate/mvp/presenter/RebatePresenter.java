@@ -141,7 +141,7 @@ public class RebatePresenter extends BasePresenter<RebateContract.Model, RebateC
                     // and the list's message.
                     apiResult.setCode(!rebateTopMsgApiResult.isOk() ? rebateTopMsgApiResult.getCode() : listApiResult.getCode());
                     apiResult.setMsg(!rebateTopMsgApiResult.isOk() ? rebateTopMsgApiResult.getMsg() : listApiResult.getMsg());
-                    apiResult.setData(new RebateOnCreateMsg(listApiResult.getData(),rebateTopMsgApiResult.getData(),bankListInfoApiResult.getData().getBank(),loanApiResult.getData()));
+                    apiResult.setData(new RebateOnCreateMsg(listApiResult.getData(),rebateTopMsgApiResult.getData(),bankListInfoApiResult.getData() == null ? null : bankListInfoApiResult.getData().getBank(),loanApiResult.getData()));
                     return apiResult;
         }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
