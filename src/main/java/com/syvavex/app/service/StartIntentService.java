@@ -66,7 +66,7 @@ public class StartIntentService extends IntentService {
         handlePlatformData();
       }
     } catch (Exception e) {
-      
+      e.printStackTrace();
     }
   }
 
@@ -251,11 +251,12 @@ public class StartIntentService extends IntentService {
     StringBuilder stringBuilder = new StringBuilder();
     try {
       AssetManager assetManager = context.getAssets();
-      BufferedReader bf = new BufferedReader(new InputStreamReader(
-          assetManager.open(fileName)));
-      String line;
-      while ((line = bf.readLine()) != null) {
-        stringBuilder.append(line);
+      try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+          assetManager.open(fileName)))) {
+        String line;
+        while ((line = bf.readLine()) != null) {
+          stringBuilder.append(line);
+        }
       }
     } catch (IOException e) {
       e.printStackTrace();
