@@ -101,12 +101,13 @@ public class FindPwdActivity
 
     @Override
     public void onResult(String type, boolean isSuccess, String msg, int code) {
-        // Every successful result starts the countdown. A failure only shows a toast, so
-        // countDownBtn stays disabled from its click until the phone text changes.
+        // Every successful result starts the countdown. A failure shows a toast and re-enables
+        // countDownBtn when the phone is still valid.
         if (isSuccess) {
             countDownBtn.startCountDown();
         } else {
             ToastUtils.showShort(msg);
+            countDownBtn.setEnabled(StringUtil.isMobileNO(etPhone.getText().toString()));
         }
     }
 
