@@ -1,6 +1,7 @@
 package com.syvavex.app.user.act;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
@@ -220,7 +221,7 @@ public class RegisterActivity extends BaseActivity<UserPresenter> implements Use
             // Both fields are read when the result arrives, not when Next was tapped, so edits
             // made in between are what gets carried. An empty TJR field gives an empty soid. Any
             // successful result navigates, whatever its type.
-            Router.getInstance().run("meiyou:///register_next?mobile=" + etPhone.getText().toString() + "&soid=" + etTJR.getText().toString());
+            Router.getInstance().run("meiyou:///register_next?mobile=" + etPhone.getText().toString() + "&soid=" + Uri.encode(etTJR.getText().toString()));
         } else {
             // On failure the user stays on this screen and sees the message.
             ToastUtils.showShort(msg);
