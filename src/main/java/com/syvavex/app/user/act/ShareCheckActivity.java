@@ -237,7 +237,7 @@ hideWaitingDialog();
 
             @Override
             public void onTramsferError(String msg) {
-
+                hideWaitingDialog();
             }
         });
     }
