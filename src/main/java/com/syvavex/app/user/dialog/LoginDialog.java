@@ -117,6 +117,7 @@ public class LoginDialog extends BaseDialogFragment<UserPresenter> implements Us
                 if (isVisible()) {
                     if (!StringUtil.isMobileNO(s.toString())) {
                         btnCode.setEnabled(false);
+                        btnLogin.setEnabled(false);
                     } else {
                         btnCode.setEnabled(true);
                         String codeText = etCode.getText().toString();
