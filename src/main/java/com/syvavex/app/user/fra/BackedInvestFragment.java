@@ -142,6 +142,8 @@ public class BackedInvestFragment extends BaseRefreshListFragment<UserPresenter,
         // A page shorter than 10 entries is the last one
         if (backedInvestLogList == null || backedInvestLogList.size() < 10) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 
