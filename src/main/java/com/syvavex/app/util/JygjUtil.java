@@ -143,7 +143,7 @@ public class JygjUtil {
 				HashMap<Integer, Integer> tabSwitchs = FastJsonTools.deserializeAny(jsonValue, new TypeReference<HashMap<Integer, Integer>>(){
 				});
 				if (tabSwitchs != null && tabSwitchs.size() != 0){
-					isShow = 1 == tabSwitchs.get(index + 1);
+					isShow = Integer.valueOf(1).equals(tabSwitchs.get(index + 1));
 				}
 			}
 		}
