@@ -118,9 +118,9 @@ public class SplashView extends FrameLayout {
     public static void updateSplashData(Context context, String imgUrl, String actionUrl) {
         Context app = context.getApplicationContext();
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putString(KEY_ACT_URL, actionUrl).apply();
         File imgFile = new File(app.getFilesDir(), IMG_FILE);
         if (TextUtils.isEmpty(imgUrl) || (imgUrl.equals(prefs.getString(KEY_IMG_URL, null)) && imgFile.exists())) {
+            prefs.edit().putString(KEY_ACT_URL, actionUrl).apply();
             return;
         }
         Observable.fromCallable(() -> {
@@ -132,19 +132,22 @@ public class SplashView extends FrameLayout {
                 File tmp = new File(app.getFilesDir(), IMG_FILE + ".tmp");
                 InputStream in = response.body().byteStream();
                 OutputStream out = new FileOutputStream(tmp);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
                 return tmp.renameTo(imgFile);
             } finally {
                 response.close();
             }
         }).subscribeOn(Schedulers.io()).subscribe(saved -> {
             if (saved) {
-                prefs.edit().putString(KEY_IMG_URL, imgUrl).apply();
+                prefs.edit().putString(KEY_IMG_URL, imgUrl).putString(KEY_ACT_URL, actionUrl).apply();
             }
         }, Throwable::printStackTrace);
     }
