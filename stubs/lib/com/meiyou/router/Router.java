@@ -2,7 +2,7 @@
  * Stand-in for com.meiyou.router: Router. run("meiyou:///path?k=v&...") opens the activity whose
  * manifest <meta-data android:name="meiyou.route" android:value="path"/> equals the path, with
  * every query parameter as a String extra (the query starts at the first '?', pairs are split on
- * '&' and each pair at its first '='). A path under "login/" needs a logged-in user: while
+ * '&' and each pair at its first '=', then key and value are percent-decoded). A path under "login/" needs a logged-in user: while
  * UserManager says nobody is logged in, "login/x?q" opens "login?source=x&q" instead. The scheme
  * may be left out ("/path?..."). Activities are started from the application Context given to
  * init(Context), in a new task.
@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.syvavex.app.httpconfig.UserManager;
@@ -78,9 +79,9 @@ public class Router {
                 }
                 int eq = pair.indexOf('=');
                 if (eq < 0) {
-                    intent.putExtra(pair, "");
+                    intent.putExtra(Uri.decode(pair), "");
                 } else {
-                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                    intent.putExtra(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
                 }
             }
         }
