@@ -1,6 +1,7 @@
 package com.syvavex.app.account.act;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -253,7 +254,7 @@ public class PlatformDetailActivity extends BaseActivity<AccountPresenter> imple
             }
             safeDeleteDialog.show();
         } else {
-            Router.getInstance().run("meiyou:///login/platformrecord?platformid=" + platformLogData.getPId() + "&platformname=" + platformLogData.getPName() + "&investid=" + mInvestId);
+            Router.getInstance().run("meiyou:///login/platformrecord?platformid=" + platformLogData.getPId() + "&platformname=" + Uri.encode(platformLogData.getPName()) + "&investid=" + mInvestId);
         }
     }
 

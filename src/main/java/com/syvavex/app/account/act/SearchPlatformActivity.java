@@ -112,7 +112,7 @@ public class SearchPlatformActivity extends BaseActivity<AccountPresenter> imple
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens the record page for the tapped platform, passing its id and name as query
             // parameters.
-            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformid=" + mAdapter.getItem(position).getId() + "&platformname=" + mAdapter.getItem(position).getName());
+            Router.getInstance().run("meiyou:///login/platformrecord" + "?platformid=" + mAdapter.getItem(position).getId() + "&platformname=" + Uri.encode(mAdapter.getItem(position).getName()));
         });
     }
 

@@ -2,6 +2,7 @@ package com.syvavex.app.life.fra;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class LifeFragment extends BaseFragment<LifePresenter>
         Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.BULIDBOOK.getValue());
         break;
       case R.id.share_book:
-        Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.SHAREBOOK.getValue() + "&id=" + currentBillBook.getId()+"&name="+currentBillBook.getName());
+        Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.SHAREBOOK.getValue() + "&id=" + currentBillBook.getId()+"&name="+Uri.encode(currentBillBook.getName()));
         break;
     }
 
@@ -248,7 +249,7 @@ public class LifeFragment extends BaseFragment<LifePresenter>
 
 
         case R.id.share_book_info:
-          Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.SHAREBOOK.getValue() + "&id=" + currentBillBook.getId()+"&name="+currentBillBook.getName());
+          Router.getInstance().run("meiyou:///commonfragment?common_page_value=" + PageValue.SHAREBOOK.getValue() + "&id=" + currentBillBook.getId()+"&name="+Uri.encode(currentBillBook.getName()));
           break;
 
         //去看待收入明细

@@ -1,5 +1,6 @@
 package com.syvavex.app.life.fra;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class MineBookFragment extends BaseRefreshListFragment<BookPresenter, Bil
                     break;
                 case R.id.edit_item://编辑账本
                     Router.getInstance().run("meiyou:///commonfragment?common_page_value="
-                            + PageValue.BULIDBOOK.getValue() + "&id=" + mBillBook.getId() + "&name=" + mBillBook.getName());
+                            + PageValue.BULIDBOOK.getValue() + "&id=" + mBillBook.getId() + "&name=" + Uri.encode(mBillBook.getName()));
                     break;
             }
         });

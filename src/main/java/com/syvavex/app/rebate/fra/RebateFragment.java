@@ -264,7 +264,7 @@ public class RebateFragment extends BaseRefreshListFragment<RebatePresenter, Reb
         // Child-view clicks open the same detail route as row clicks.
         mAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             RebatePlatform platform= mAdapter.getItem(position);
-            Router.getInstance().run("meiyou:///doingsdetail?pid="+platform.getId()+"&name="+platform.getName());
+            Router.getInstance().run("meiyou:///doingsdetail?pid="+platform.getId()+"&name="+Uri.encode(platform.getName()));
         });
         mAdapter.setEmptyView(R.layout.view_account_no_data);
         // Keeps the header (banner and totals) and the footer visible alongside the empty view

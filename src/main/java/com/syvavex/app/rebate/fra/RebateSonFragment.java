@@ -1,5 +1,6 @@
 package com.syvavex.app.rebate.fra;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,7 +66,7 @@ public class RebateSonFragment extends BaseRefreshListFragment<IPresenter, Rebat
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RebatePlatform platform = mAdapter.getItem(position);
-        Router.getInstance().run("meiyou:///doingsdetail?pid=" + platform.getId() + "&name=" + platform.getName());
+        Router.getInstance().run("meiyou:///doingsdetail?pid=" + platform.getId() + "&name=" + Uri.encode(platform.getName()));
     }
 
     public void setRebatePresenter(RebatePresenter rebatePresenter) {
@@ -190,7 +191,7 @@ public class RebateSonFragment extends BaseRefreshListFragment<IPresenter, Rebat
 
 
             RebatePlatform platform = mAdapter.getItem(position);
-            Router.getInstance().run("meiyou:///doingsdetail?pid=" + platform.getId() + "&name=" + platform.getName());
+            Router.getInstance().run("meiyou:///doingsdetail?pid=" + platform.getId() + "&name=" + Uri.encode(platform.getName()));
 
 
         });

@@ -1,6 +1,7 @@
 package com.syvavex.app.user.act;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
@@ -177,10 +178,13 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserCo
                 int position = 0;
                 for (String key :
                         bundle.keySet()) {
-                    // Every extra is read as a String. Only "url" is passed through toParseParam.
+                    // Every extra is read as a String. Only "url" is passed through toParseParam;
+                    // the other values are percent-encoded.
                     String value = (String) bundle.get(key);
                     if ("url".equals(key)) {
                         value = UIUtil.toParseParam(value);
+                    } else {
+                        value = Uri.encode(value);
                     }
                     if ("source".equals(key)) {
                         continue;

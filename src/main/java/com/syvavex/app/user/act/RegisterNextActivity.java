@@ -1,5 +1,6 @@
 package com.syvavex.app.user.act;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -160,7 +161,7 @@ public class RegisterNextActivity extends BaseActivity<UserPresenter> implements
                 case "checkMsg":
                     // The code is read from the field again at response time, so an edit made
                     // while the check was in flight is what gets passed on.
-                    Router.getInstance().run("meiyou:///register_double_next" + "?mobile=" + mMobile + "&soid=" + mSoid + "&code=" + etCode.getText().toString());
+                    Router.getInstance().run("meiyou:///register_double_next" + "?mobile=" + mMobile + "&soid=" + Uri.encode(mSoid) + "&code=" + etCode.getText().toString());
                     break;
                 // For this request type, msg carries the code itself, and it is written straight
                 // into the field.
