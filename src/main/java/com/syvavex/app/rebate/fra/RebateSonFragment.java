@@ -113,7 +113,7 @@ public class RebateSonFragment extends BaseRefreshListFragment<IPresenter, Rebat
         currentPage = page + 1;
         if (page == 1) {
             mAdapter.setNewData(rebatePlatforms);
-        } else {
+        } else if (rebatePlatforms != null) {
             mAdapter.addData(rebatePlatforms);
         }
 
