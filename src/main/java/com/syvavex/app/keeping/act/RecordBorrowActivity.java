@@ -155,6 +155,19 @@ public class RecordBorrowActivity extends BaseActivity<KeepingPresenter> impleme
         }
 
         RecordPayPageAdapter recordPayPageAdapter = new RecordPayPageAdapter(getSupportFragmentManager(), fragments);
+        // After recreation the pager reuses the restored fragments, so they need the presenter too.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof RecordBorrowOfLendFragment) {
+                    ((RecordBorrowOfLendFragment) f).setPresenter(mPresenter);
+                } else if (f instanceof RecordBorrowOfReimburseFragment) {
+                    ((RecordBorrowOfReimburseFragment) f).setPresenter(mPresenter);
+                } else if (f instanceof RecordBorrowOfOtherFragment) {
+                    ((RecordBorrowOfOtherFragment) f).setPresenter(mPresenter);
+                }
+            }
+        }
         // The limit equals the page count (at most three), so every page stays alive and keeps its
         // input while the user switches tabs.
         mViewPager.setOffscreenPageLimit(fragments.length);
