@@ -139,6 +139,8 @@ public class RebateDoingFragment extends BaseRefreshListFragment<UserPresenter, 
         // A page shorter than 10 entries is the last one
         if (logList == null || logList.size() < 10) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -199,6 +199,8 @@ public class RebateRedFragment extends BaseRefreshListFragment<UserPresenter, Re
             // further load-more.
             if (list == null || list.size() < 10) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
 
         }
