@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.common.lib.util.SharedPreferencesUtil;
 import com.meiyou.router.Router;
 import com.syvavex.app.R;
 import com.syvavex.app.httpconfig.Constant;
@@ -98,6 +99,12 @@ public class MainScreenTest {
         assertEquals("com.syvavex.app.user.act.LoginActivity", login.getComponent().getClassName());
         assertEquals("choosebook", login.getStringExtra("source"));
         assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        // a later map that leaves the rebate and invest keys out, as the start service keeps and posts it
+        SharedPreferencesUtil.putString(app, "tab_visible_model_tag", "{\"4\":1}");
+        EventBus.getDefault().post("{\"4\":1}", "tab_visible_model_tag");
+        ShadowLooper.idleMainLooper();
+        assertEquals("|记账|我的|", titles(tabs(main)));
     }
 
     @Test

@@ -20,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -129,6 +132,43 @@ public class LifeSyncTest {
         presenter.deleteLifeBookItem(String.valueOf(only().getId()), 0);
         waitFor(() -> bills().isEmpty());
         assertEquals(0, serverBills(user, book).size());
+    }
+
+    /** Holds the upload thread until the returned latch is counted down. */
+    private static CountDownLatch holdUploads() {
+        CountDownLatch hold = new CountDownLatch(1);
+        Schedulers.single().scheduleDirect(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
+    }
+
+    @Test
+    public void changesMadeWhileAnUploadIsUnderwayAreSentOnce() {
+        UserInfo user = LifeData.register(server);
+        long book = LifeData.firstBookId(user);
+        LifeData.login(user);
+        CountDownLatch hold = holdUploads();
+        save(bill(book, 3, 12, 1, today));
+        save(bill(book, 3, 20, 1, today));
+        hold.countDown();
+        waitFor(() -> bills().size() == 2 && bills().get(0).getLocal_status() == 1 && bills().get(1).getLocal_status() == 1);
+        assertEquals(2, serverBills(user, book).size());
+
+        // a new bill deleted while its upload is held is deleted on the server as well
+        hold = holdUploads();
+        save(bill(book, 3, 7, 1, today));
+        int n = view.results.size();
+        presenter.deleteLifeBookItem(String.valueOf(bills().get(2).getId()), 2);
+        waitFor(() -> view.results.size() > n);
+        hold.countDown();
+        waitFor(() -> bills().size() == 2 && post("live/syncdata", user.getToken(), "action", "billDown", "utime", "0")
+                .getAsJsonObject("data").getAsJsonArray("bill").toString().contains("\"status\":3"));
+        assertEquals(2, serverBills(user, book).size());
     }
 
     @Test

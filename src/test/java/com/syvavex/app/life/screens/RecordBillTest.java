@@ -118,6 +118,21 @@ public class RecordBillTest {
     }
 
     @Test
+    public void aLeadingDotReadsAsZeroAndTheRemarkWorksOutAPendingSum() throws Exception {
+        login();
+        RecordLifeBookActivity record = record(overview());
+        category(record, "餐饮");
+        keys(record, R.id.calPoint, R.id.calAdd, R.id.calNum5);
+        assertEquals("0.+5", text(record, R.id.calBookSum));
+        // the remark's Done key works the sum out; OK then saves it
+        tap(record, R.id.calRemark);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etRemark)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("5", text(record, R.id.calBookSum));
+        tap(record, R.id.calOK);
+        waitForToast("成功");
+    }
+
+    @Test
     public void incomeFromTheTypeChoice() throws Exception {
         login();
         LifeMainActivity main = overview();
