@@ -83,9 +83,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         this.mModel.getInvestInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<AccountPlatformLogParent>>(this.mErrorHandler) {
             public void onSuccess(ApiResult<AccountPlatformLogParent> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onHomeInvestAssets(apiResult.getData());
+                    mRootView.onHomeInvestAssets(apiResult.getData());
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("myAssets", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("myAssets", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
 
@@ -93,7 +93,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
             // gets a failure under the same tag as a non-ok result.
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("myAssets", false, msg, code);
+                mRootView.onResult("myAssets", false, msg, code);
             }
         });
     }
@@ -103,15 +103,15 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         this.mModel.getAccountRecordPreviews(type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<List<AccountRecordPreview>>>(this.mErrorHandler) {
             public void onSuccess(ApiResult<List<AccountRecordPreview>> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onPlatformLogList(type, apiResult.getData(), page == 1);
+                    mRootView.onPlatformLogList(type, apiResult.getData(), page == 1);
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("myAssetsList", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("myAssetsList", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
 
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("myAssetsList", false, msg, code);
+                mRootView.onResult("myAssetsList", false, msg, code);
             }
         });
     }
@@ -122,16 +122,16 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         // runs, so showLoading is called on the UI thread.
         this.mModel.recordInvest(p_id, name, amount, percent, term_type, term, stime, type, way_type, is_active, m_expense, r_cash, d_cash, platform_username, remark).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoading();
+                mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoading();
+                mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<String>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("addIvest", false, msg, code);
+                mRootView.onResult("addIvest", false, msg, code);
             }
 
             // p_id must parse as a decimal long, or Long.parseLong throws NumberFormatException
@@ -141,7 +141,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
                 if (apiResult.isOk()) {
                     AccountPresenter.this.mModel.changeLatestPlatformStatus(Long.parseLong(p_id));
                 }
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("addIvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
+                mRootView.onResult("addIvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
             }
         });
     }
@@ -149,22 +149,22 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void editRecordInvest(String invest_id, String p_id, String name, String amount, String percent, int term_type, String term, String stime, int type, int way_type, int is_active, String m_expense, String r_cash, String d_cash, String platform_username, String remark) {
         this.mModel.editRecordInvest(invest_id, p_id, name, amount, percent, term_type, term, stime, type, way_type, is_active, m_expense, r_cash, d_cash, platform_username, remark).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoading();
+                mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoading();
+                mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<String>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("saveInvest", false, msg, code);
+                mRootView.onResult("saveInvest", false, msg, code);
             }
 
             // A server-side failure arrives here rather than in onError; the view tells it apart
             // only by the isOk flag.
             public void onSuccess(ApiResult<String> apiResult) {
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("saveInvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
+                mRootView.onResult("saveInvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
             }
         });
     }
@@ -173,20 +173,20 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         this.mModel.deleteRecordInvest(logid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             // Uses loading dialog id 1, whereas recordInvest and editRecordInvest use showLoading.
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(1);
+                mRootView.showLoadingDialog(1);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(1);
+                mRootView.hideLoadingDialog(1);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<String>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("delInvest", false, msg, code);
+                mRootView.onResult("delInvest", false, msg, code);
             }
 
             public void onSuccess(ApiResult<String> apiResult) {
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("delInvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
+                mRootView.onResult("delInvest", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
             }
         });
     }
@@ -194,25 +194,25 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void getEidtInvest(String logid) {
         this.mModel.getEditInvest(logid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(1);
+                mRootView.showLoadingDialog(1);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(1);
+                mRootView.hideLoadingDialog(1);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<PlatformLogData>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("investInfo", false, msg, code);
+                mRootView.onResult("investInfo", false, msg, code);
             }
 
             // Only an ok result reaches onPlatformLogData; a non-ok one is reported like a
             // transport error under "investInfo".
             public void onSuccess(ApiResult<PlatformLogData> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onPlatformLogData(apiResult.getData());
+                    mRootView.onPlatformLogData(apiResult.getData());
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("investInfo", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("investInfo", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
         });
@@ -221,23 +221,23 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void platformDetail(String pid) {
         this.mModel.getPlatformDetail(pid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoading();
+                mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoading();
+                mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<PlatformDetail>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("investInfo", false, msg, code);
+                mRootView.onResult("investInfo", false, msg, code);
             }
 
             public void onSuccess(ApiResult<PlatformDetail> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onPlatformDetail(apiResult.getData());
+                    mRootView.onPlatformDetail(apiResult.getData());
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("investInfo", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("investInfo", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
         });
@@ -246,20 +246,20 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void modifyStatus(String logId, int status, String taxFee) {
         this.mModel.modifyPlatformLogStatus(logId, status, taxFee).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(1);
+                mRootView.showLoadingDialog(1);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(1);
+                mRootView.hideLoadingDialog(1);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<String>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("setStatus", false, msg, code);
+                mRootView.onResult("setStatus", false, msg, code);
             }
 
             public void onSuccess(ApiResult<String> apiResult) {
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("setStatus", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
+                mRootView.onResult("setStatus", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
             }
         });
     }
@@ -270,11 +270,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         this.mModel.getPlatformDatas().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<List<PlatformData>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("platform", false, msg, code);
+                mRootView.onResult("platform", false, msg, code);
             }
 
             public void onSuccess(List<PlatformData> platformData) {
-                ((AccountContract.View) AccountPresenter.this.mRootView).onPlatformConstans(platformData);
+                mRootView.onPlatformConstans(platformData);
             }
         });
     }
@@ -292,7 +292,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
                 }
             }).doOnSubscribe(new Consumer<Disposable>() {
                 public void accept(@NonNull Disposable disposable) throws Exception {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).showLoading();
+                    mRootView.showLoading();
                 }
             }).switchMap(new Function<String, ObservableSource<List<PlatformData>>>() {
                 public ObservableSource<List<PlatformData>> apply(String query) throws Exception {
@@ -301,7 +301,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
                 }
             }).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new DisposableObserver<List<PlatformData>>() {
                 public void onNext(List<PlatformData> result) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onPlatformConstans(result);
+                    mRootView.onPlatformConstans(result);
                 }
 
                 public void onError(Throwable e) {
@@ -319,22 +319,22 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void getCalendarData(String date) {
         this.mModel.getCalendarByMonth(date).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(1);
+                mRootView.showLoadingDialog(1);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(1);
+                mRootView.hideLoadingDialog(1);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<Response<ApiResult<CalendarTagData>>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendar", false, msg, code);
+                mRootView.onResult("calendar", false, msg, code);
             }
 
             public void onSuccess(Response<ApiResult<CalendarTagData>> result) {
                 ApiResult<CalendarTagData> apiResult = result.body();
                 if (!result.isSuccessful() || apiResult == null) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendar", false, result.message(), result.code());
+                    mRootView.onResult("calendar", false, result.message(), result.code());
                     return;
                 }
                 // The HTTP Date header gives the server's clock. It is passed to the view with the
@@ -351,10 +351,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
                             AccountPresenter.this.getDayDetailByDay(date);
                         }
                     }
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onCalendarData(serverCurrentDate, data, date);
+                    mRootView.onCalendarData(serverCurrentDate, data, date);
                     return;
                 }
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendar", false, apiResult.getMsg(), apiResult.getCode());
+                mRootView.onResult("calendar", false, apiResult.getMsg(), apiResult.getCode());
             }
         });
     }
@@ -365,23 +365,23 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
         // returns.
         this.mModel.getDayDetailByMonth(day).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(2);
+                mRootView.showLoadingDialog(2);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(2);
+                mRootView.hideLoadingDialog(2);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<DayDetailData>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendarDay", false, msg, code);
+                mRootView.onResult("calendarDay", false, msg, code);
             }
 
             public void onSuccess(ApiResult<DayDetailData> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onDayDetailData(apiResult.getData(), day);
+                    mRootView.onDayDetailData(apiResult.getData(), day);
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendarDay", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("calendarDay", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
         });
@@ -390,25 +390,25 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void addPlatform(final String platform_name) {
         this.mModel.addPlatform(platform_name).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoadingDialog(1);
+                mRootView.showLoadingDialog(1);
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoadingDialog(1);
+                mRootView.hideLoadingDialog(1);
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<PlatformConstant>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendarDay", false, msg, code);
+                mRootView.onResult("calendarDay", false, msg, code);
             }
 
             // On an ok result the new platform's id, as a decimal string, is carried in the msg
             // argument instead of a message.
             public void onSuccess(ApiResult<PlatformConstant> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendarDay", true, String.valueOf(apiResult.getData().getId()), apiResult.getCode());
+                    mRootView.onResult("calendarDay", true, String.valueOf(apiResult.getData().getId()), apiResult.getCode());
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("calendarDay", false, apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("calendarDay", false, apiResult.getMsg(), apiResult.getCode());
                 }
             }
         });
@@ -417,25 +417,25 @@ public class AccountPresenter extends BasePresenter<AccountContract.Model, Accou
     public void getRedStatus() {
         this.mModel.getRedStatus().subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                ((AccountContract.View) AccountPresenter.this.mRootView).showLoading();
+                mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             public final void run() {
-                ((AccountContract.View) AccountPresenter.this.mRootView).hideLoading();
+                mRootView.hideLoading();
             }
         }).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new JygjErrorHandleSubscriber<ApiResult<RedStatus>>(this.mErrorHandler) {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ((AccountContract.View) AccountPresenter.this.mRootView).onResult("getRedStatus", false, msg, code);
+                mRootView.onResult("getRedStatus", false, msg, code);
             }
 
             // On an ok result the msg argument carries getIsCollect() as a string. On a non-ok
             // result it carries the server message.
             public void onSuccess(ApiResult<RedStatus> apiResult) {
                 if (apiResult.isOk()) {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("getRedStatus", apiResult.isOk(), String.valueOf(apiResult.getData().getIsCollect()), apiResult.getCode());
+                    mRootView.onResult("getRedStatus", apiResult.isOk(), String.valueOf(apiResult.getData().getIsCollect()), apiResult.getCode());
                 } else {
-                    ((AccountContract.View) AccountPresenter.this.mRootView).onResult("getRedStatus", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
+                    mRootView.onResult("getRedStatus", apiResult.isOk(), apiResult.getMsg(), apiResult.getCode());
                 }
             }
         });

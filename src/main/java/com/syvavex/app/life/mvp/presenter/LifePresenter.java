@@ -104,7 +104,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
         // Both login and network are required for the sync path. Otherwise the local branch below
         // runs.
         if (UserManager.getInstance().isLogin() && SynLifeDataManager.isNetworkInfoAvailable) {
-            ((LifeContract.Model) mModel).getBookList(0).subscribeOn(Schedulers.io())
+            mModel.getBookList(0).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<ApiResult<List<BillBook>>>() {
                         @Override
@@ -167,7 +167,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                                 };
 
                             } else {
-                                return ((LifeContract.Model) mModel).getBookAllBills(str);
+                                return mModel.getBookAllBills(str);
                             }
                         }
                     })
@@ -213,7 +213,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
             // Without sync, -1 opens the first book. An empty list sets a null current book and
             // loads no page.
             if (book_id == -1) {
-                ((LifeContract.Model) mModel).getBookList(0).subscribeOn(Schedulers.io())
+                mModel.getBookList(0).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ApiResult<List<BillBook>>>() {
                             @Override
@@ -235,7 +235,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                             }
                         }, throwable -> mRootView.onResult("getBillList", false, throwable.getMessage(), -1));
             } else {
-                ((LifeContract.Model) mModel).getBookDetail(book_id).subscribeOn(Schedulers.io())
+                mModel.getBookDetail(book_id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<BillBook>() {
                             @Override
@@ -256,7 +256,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      * the view.
      */
     public void getLifeBookByPage(final int requestType, int page, final long book_id) {
-        ((LifeContract.Model) mModel).getLifeBooksByPage(book_id, page).map(new Function<ApiResult<LifeBookMonthPreview>, ApiResult<LifeBookMonthPreview>>() {
+        mModel.getLifeBooksByPage(book_id, page).map(new Function<ApiResult<LifeBookMonthPreview>, ApiResult<LifeBookMonthPreview>>() {
                     @Override
                     public ApiResult<LifeBookMonthPreview> apply(ApiResult<LifeBookMonthPreview> lifeBookMonthPreviewApiResult) throws Exception {
                         LifeBookMonthPreview resultData = lifeBookMonthPreviewApiResult.getData();
@@ -337,7 +337,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      * 删除账单
      */
     public void deleteLifeBookItem(String localId, final int position) {
-        ((LifeContract.Model) mModel).deleteLifeBookItem(localId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        mModel.deleteLifeBookItem(localId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 mRootView.showLoading();//显示下拉刷新的进度条
@@ -366,7 +366,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
     }
 
     public void getTableBillDetailByLocalId(String localId) {
-        ((LifeContract.Model) mModel).getTableBillDetailById(localId).subscribeOn(Schedulers.io())
+        mModel.getTableBillDetailById(localId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<TableBill>bindToLifecycle(mRootView))
                 .subscribe(new JygjErrorHandleSubscriber<TableBill>(mErrorHandler) {
@@ -391,7 +391,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      */
     public void getCategories(final boolean isOutlayType) {
 
-        ((LifeContract.Model) mModel).getLifeCategoryByPage(isOutlayType).map(lifeCategories -> {
+        mModel.getLifeCategoryByPage(isOutlayType).map(lifeCategories -> {
             // Categories are split into pages of 15.
             int categoriesSize = lifeCategories.size();
             double sizeD = (double) categoriesSize / 15;
@@ -445,7 +445,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
             tableBill.setRemark(Constant.catogoryName[(int) tableBill.getTag_id() - 1]);
         }
 
-        ((LifeContract.Model) mModel).saveBill(tableBill)
+        mModel.saveBill(tableBill)
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -487,7 +487,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      */
     public void getBudget(String time) {
 
-        ((LifeContract.Model) mModel).getBudget(time).subscribeOn(Schedulers.io()).
+        mModel.getBudget(time).subscribeOn(Schedulers.io()).
                 doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -533,7 +533,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      * @param p
      */
     public void setBudget(String amount, String p) {
-        ((LifeContract.Model) mModel).setBudget(amount, p)
+        mModel.setBudget(amount, p)
                 .subscribeOn(Schedulers.io()).
                 doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -573,7 +573,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
      * @param year
      */
     public void getBillYearData(String year) {
-        ((LifeContract.Model) mModel).getBillYearData(year).subscribeOn(Schedulers.io()).
+        mModel.getBillYearData(year).subscribeOn(Schedulers.io()).
                 doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -635,7 +635,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
     public void getChartBookDetailById(long bookId) {
         // -1 means the chart uses the first book. An empty list chooses nothing.
         if (bookId == -1) {
-            ((LifeContract.Model) mModel).getBookList(0).subscribeOn(Schedulers.io()).
+            mModel.getBookList(0).subscribeOn(Schedulers.io()).
                     doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -673,7 +673,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
                     );
 
         } else {
-            ((LifeContract.Model) mModel).getBookDetail(bookId).subscribeOn(Schedulers.io()).
+            mModel.getBookDetail(bookId).subscribeOn(Schedulers.io()).
                     doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -727,7 +727,7 @@ public class LifePresenter extends BasePresenter<LifeContract.Model, LifeContrac
         if (chartCache == null) {
             chartCache = new LifeChartCache();
         }
-        ((LifeContract.Model) mModel).getChartData(chartItemRequest.getP(), type, chartItemRequest.getTimeType(), bookId).map(new Function<ApiResult<LifeBookChartPreview>, ApiResult<LifeBookChartPreview>>() {
+        mModel.getChartData(chartItemRequest.getP(), type, chartItemRequest.getTimeType(), bookId).map(new Function<ApiResult<LifeBookChartPreview>, ApiResult<LifeBookChartPreview>>() {
             @Override
             public ApiResult<LifeBookChartPreview> apply(ApiResult<LifeBookChartPreview> lifeBookChartPreviewApiResult) throws Exception {
                 if (lifeBookChartPreviewApiResult.isOk()) {
