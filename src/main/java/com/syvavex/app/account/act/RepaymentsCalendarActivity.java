@@ -40,6 +40,7 @@ import com.syvavex.app.model.PlatformLogData;
 import com.syvavex.app.util.JygjUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -88,8 +89,8 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
     private HashMap<String, MonthWrapper> monthMap = new HashMap<>();
     /**
      * Reference day used by getDayStatus to split tagged days into status 1 and status 2. It
-     * starts as the current date in the server zone and is replaced by the server date on each non-empty
-     * onCalendarData.
+     * starts as the current date in the server zone and is replaced by the server date on each
+     * non-empty onCalendarData.
      */
     private String currentServerDateStr;
 
@@ -128,9 +129,11 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
         tvDateTitle.setText(formatter3.format(Nowdate));
 
         // The selected day is taken in the same zone as the title.
-        mCurrentCalendarBean = new CalendarBean(Integer.parseInt(formatInServerZone(Nowdate, "yyyy")),//nowYear
-                Integer.parseInt(formatInServerZone(Nowdate, "M")),//nowMoth
-                Integer.parseInt(formatInServerZone(Nowdate, "d")));//nowDay
+        Calendar serverDay = Calendar.getInstance(JygjUtil.chinaTimeZone);
+        serverDay.setTime(Nowdate);
+        mCurrentCalendarBean = new CalendarBean(serverDay.get(Calendar.YEAR),//nowYear
+                serverDay.get(Calendar.MONTH) + 1,//nowMoth
+                serverDay.get(Calendar.DAY_OF_MONTH));//nowDay
         mPresenter.getDayDetailByDay(mCurrentCalendarBean.getYYmmdd());
         dayTags.setText(mCurrentCalendarBean.day + "日回款（元）");
         currentServerDateStr = mCurrentCalendarBean.getYYmmdd();//最新服务器返回的时间
@@ -424,12 +427,6 @@ public class RepaymentsCalendarActivity extends BaseActivity<AccountPresenter> i
     private String yymmddGetyymm01(String yymmdd) {
         String[] strings = yymmdd.split("-");
         return strings[0] + "-" + strings[1] + "-01";
-    }
-
-    private String formatInServerZone(Date date, String pattern) {
-        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return formatter.format(date);
     }
 
     /**
