@@ -2,10 +2,10 @@
  * Stand-in for com.meiyou.router: Router. run("meiyou:///path?k=v&...") opens the activity whose
  * manifest <meta-data android:name="meiyou.route" android:value="path"/> equals the path, with
  * every query parameter as a String extra (the query starts at the first '?', pairs are split on
- * '&' and each pair at its first '=', then key and value are percent-decoded). A path under "login/" needs a logged-in user: while
- * UserManager says nobody is logged in, "login/x?q" opens "login?source=x&q" instead. The scheme
- * may be left out ("/path?..."). Activities are started from the application Context given to
- * init(Context), in a new task.
+ * '&' and each pair at its first '=', then key and value are percent-decoded). A path under
+ * "login/" needs a logged-in user: while UserManager says nobody is logged in, "login/x?q" opens
+ * "login?source=x&q" instead. The scheme may be left out ("/path?..."). Activities are started
+ * from the application Context given to init(Context), in a new task.
  */
 package com.meiyou.router;
 

@@ -475,7 +475,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public void onBackPressed() {
-        // From Lollipop on, with no fragment to pop, the exit transition replaces the default back handling.
+        // From Lollipop on, with no fragment to pop, the exit transition replaces the default back
+        // handling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finishAfterTransition();
