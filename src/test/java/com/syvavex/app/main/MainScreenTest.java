@@ -100,7 +100,8 @@ public class MainScreenTest {
         assertEquals("choosebook", login.getStringExtra("source"));
         assertEquals(View.VISIBLE, tabs.getVisibility());
 
-        // a later map that leaves the rebate and invest keys out, as the start service keeps and posts it
+        // a later map that leaves the rebate and invest keys out, kept and posted as the start
+        // service does
         SharedPreferencesUtil.putString(app, "tab_visible_model_tag", "{\"4\":1}");
         EventBus.getDefault().post("{\"4\":1}", "tab_visible_model_tag");
         ShadowLooper.idleMainLooper();

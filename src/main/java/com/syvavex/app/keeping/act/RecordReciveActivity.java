@@ -163,7 +163,8 @@ public class RecordReciveActivity extends BaseActivity<KeepingPresenter> impleme
         // This check must match the one above, so fragments holds three entries here.
         if (TextUtils.isEmpty(type)) {
             RecordRecivePageAdapter pageAdapter = new RecordRecivePageAdapter(getSupportFragmentManager(), fragments);
-            // After recreation the pager reuses the restored fragments, so they need the presenter too.
+            // After recreation the pager reuses the restored fragments, so they need the presenter
+            // too.
             List<Fragment> restored = getSupportFragmentManager().getFragments();
             if (restored != null) {
                 for (Fragment f : restored) {
