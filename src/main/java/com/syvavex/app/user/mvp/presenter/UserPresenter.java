@@ -115,12 +115,12 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        mRootView.onResult("login", false, msg,code);
+                        mRootView.onResult("checkMobile", false, msg,code);
                     }
 
                     @Override
                     public void onSuccess(ApiResult<String> apiResult) {
-                        mRootView.onResult("login", apiResult.isOk(), apiResult.getMsg(),apiResult.getCode());
+                        mRootView.onResult("checkMobile", apiResult.isOk(), apiResult.getMsg(),apiResult.getCode());
                     }
                 });
     }
